@@ -13,6 +13,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.telrelor.promolib.PromoAd;
+import com.zalriria.android.fun4kids.abcphonicslite.R;
+
 import java.text.MessageFormat;
 import java.util.Random;
 
@@ -94,7 +97,7 @@ public class AdActivity extends Activity implements View.OnClickListener {
 		startActivity(new Intent(
 				Intent.ACTION_VIEW,
 				Uri.parse("market://details?id="
-						+ ad.getPkgName())));
+						+ getString(ad.getPkgNameResId()))));
 		editor.putBoolean("ad_dontshowagain", true);
 		editor.commit();
 		finish();

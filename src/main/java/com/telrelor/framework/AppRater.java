@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
+import com.zalriria.android.fun4kids.abcphonicslite.RateActivity;
+
 public class AppRater {
 	private final static int DAYS_UNTIL_PROMPT = 0;
 	private final static int LAUNCHES_UNTIL_PROMPT = 0;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.telrelor.framework.RateActivity;
+import com.zalriria.android.fun4kids.abcphonicslite.RateActivity;
 
 public class AppRater {
 	private final static int DAYS_UNTIL_PROMPT = 0;

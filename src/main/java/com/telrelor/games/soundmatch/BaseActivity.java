@@ -15,10 +15,11 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.lordalio.android.tools.AnimationEffect;
 import com.telrelor.framework.WrappingSlidingDrawer;
 import com.telrelor.games.R;
-import com.telrelor.tools.AnimationEffect;
 import com.telrelor.tools.SoundEffect;
+import com.zalriria.android.fun4kids.abcphonicslite.LetterData;
 
 import java.io.File;
 import java.io.IOException;

@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.lordalio.android.tools.Graphics;
+import com.lordalio.android.tools.Numeric;
 import com.telrelor.games.R;
-import com.telrelor.tools.Graphics;
-import com.telrelor.tools.Numeric;
 import com.telrelor.tools.SoundEffect;
 import com.telrelor.tools.Task;
 

@@ -17,6 +17,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.telrelor.games.soundmatch.App;
+
 /**
  * Shows a gallery of promoted apps plus buttons for the full version, other apps and closing.
  */

@@ -15,10 +15,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lordalio.android.tools.AnimationEffect;
+import com.lordalio.android.tools.Numeric;
 import com.telrelor.framework.ExtAudioRecorder;
 import com.telrelor.framework.WrappingSlidingDrawer;
-import com.telrelor.tools.AnimationEffect;
-import com.telrelor.tools.Numeric;
 import com.telrelor.tools.RandomUniqueNumber;
 import com.telrelor.tools.SoundEffect;
 

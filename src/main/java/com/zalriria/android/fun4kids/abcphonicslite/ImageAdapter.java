@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
+import com.telrelor.games.soundmatch.App;
+
 /**
  * Supplies one image per entry in App.promoImages to the promotion gallery.
  */

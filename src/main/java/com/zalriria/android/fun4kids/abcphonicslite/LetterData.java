@@ -3,7 +3,7 @@ package com.zalriria.android.fun4kids.abcphonicslite;
 /**
  * Holder of all important data needed to present a letter
  */
-class LetterData {
+public class LetterData {
     /** Id of letter picture resource */
     int picture = 0;
     /** Id of letter target picture resource */

@@ -22,7 +22,6 @@ import android.widget.Toast;
 import com.telrelor.framework.FullVersionButton;
 import com.telrelor.memorygame.fragments.AboutFragment;
 import com.telrelor.memorygame.fragments.SettingsFragment;
-import com.telrelor.promotion.PromotionActivity;
 import com.telrelor.tools.FrameSequenceAnimationForMS;
 import com.telrelor.tools.SoundEffect;
 

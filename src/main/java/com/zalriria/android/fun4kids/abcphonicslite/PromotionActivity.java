@@ -19,7 +19,7 @@ public class PromotionActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.promotion);        
+        setContentView(R.layout.activity_promo);        
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         ImageButton button = (ImageButton) findViewById(R.id.buy_full_version_button);
         ImageButton ourOtherAppsButton = (ImageButton) findViewById(R.id.our_other_apps_button);

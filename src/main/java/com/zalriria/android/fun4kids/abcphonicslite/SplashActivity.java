@@ -18,7 +18,7 @@ public class SplashActivity extends Activity {
      super.onCreate(savedInstanceState);
 
      requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
-     setContentView(R.layout.splash);
+     setContentView(R.layout.activity_splash);
 
      setProgressBarIndeterminateVisibility(false);
      

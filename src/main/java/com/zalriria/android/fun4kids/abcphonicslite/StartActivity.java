@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.telrelor.framework.SplashScreen;
 import com.telrelor.tools.MusicEffect;
 
 /**
@@ -16,7 +15,7 @@ public class StartActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		App.setAppInfo(getBaseContext());
 		Intent intent = new Intent();
-		intent.setClass(this, SplashScreen.class);
+		intent.setClass(this, SplashActivity.class);
 		App.music = new MusicEffect(this,R.raw.game_background_loop);
 		startActivity(intent);
 		finish();
