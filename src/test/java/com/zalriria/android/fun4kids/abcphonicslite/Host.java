@@ -17,6 +17,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The host's part under Robolectric, as a device does it: media files with a length, starting the
@@ -28,9 +29,16 @@ public final class Host {
 	private Host() {
 	}
 
-	/** Every sound file lasts half a second. */
+	/**
+	 * Every sound file lasts half a second, but the background music lasts an hour: Robolectric's
+	 * player schedules each loop of a looping sound twice, so a short loop would soon flood the
+	 * main thread.
+	 */
 	public static void prepareMedia() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		final DataSource music = DataSource.toDataSource("android.resource://"
+				+ RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.game_background_loop);
+		ShadowMediaPlayer.setMediaInfoProvider(
+				source -> new ShadowMediaPlayer.MediaInfo(source.equals(music) ? 3600000 : 500, 0));
 		HostSoundPool.played.clear();
 	}
 
@@ -60,9 +68,20 @@ public final class Host {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** Starts the app as the launcher does and lets the splash move on to the menu. */
+	public static MenuActivity launch() {
+		start(StartActivity.class);
+		start(nextStarted());
+		idle(2000);
+		return start(nextStarted());
+	}
+
 	/** Saves the activity's screen as target/screens/name.png. */
 	public static File screenshot(Activity activity, String name) throws IOException {
-		View root = activity.getWindow().getDecorView();
+		return screenshot(activity.getWindow().getDecorView(), name);
+	}
+
+	public static File screenshot(View root, String name) throws IOException {
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
 				Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
