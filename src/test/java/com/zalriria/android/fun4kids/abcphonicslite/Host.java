@@ -42,14 +42,17 @@ public final class Host {
 		HostSoundPool.played.clear();
 	}
 
-	/** Starts the activity the intent names, explicitly or through the manifest's filters. */
+	/**
+	 * Starts the activity the intent names, explicitly or through the manifest's filters, and gives
+	 * its window the focus.
+	 */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T start(Intent intent) {
 		String name = intent.getComponent() != null ? intent.getComponent().getClassName()
 				: RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 		try {
 			Class<T> type = (Class<T>) Class.forName(name);
-			return Robolectric.buildActivity(type, intent).setup().get();
+			return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
