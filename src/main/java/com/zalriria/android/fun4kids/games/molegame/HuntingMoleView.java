@@ -449,9 +449,8 @@ public class HuntingMoleView extends SurfaceView implements
 				gameBackground = Bitmap.createScaledBitmap(gameBackground,
 						mCanvasWidth, mCanvasHeight, true);
 
-				// The starting letter is drawn from the range 3 to 25, so the three letters shown
-				// from currentIndex never fall into the empty slots 0 to 2.
-				RandomUniqueNumber charPicker = new RandomUniqueNumber(3, 25);
+				// The starting letter is any letter of moleImageList.
+				RandomUniqueNumber charPicker = new RandomUniqueNumber(0, App.moleImageList.length);
 				currentIndex = charPicker.getUniqueNumber();
 				// The game ends once gameLength correct letters have been hit, counted by index
 				// with wrap-around over moleImageList.
@@ -506,10 +505,11 @@ public class HuntingMoleView extends SurfaceView implements
 				p.setColor(Color.BLUE); // Color of the text
 				int cnt = 0;
 				for(int i = 0; i < 3; i++) {
-					// The three upcoming letters are read from currentIndex, currentIndex+1 and
-					// currentIndex+2; null slots are skipped, and cnt packs the drawn tiles 70 px
-					// apart.
-					Bitmap img = miniLetters[currentIndex+i];
+					// The three upcoming letters are currentIndex, currentIndex+1 and currentIndex+2,
+					// wrapped over moleImageList; letter n sits in slot n+3. Null slots are skipped,
+					// and cnt packs the drawn tiles 70 px apart.
+					int slot = (currentIndex + i) % App.moleImageList.length + 3;
+					Bitmap img = miniLetters[slot];
 					if (img != null) {
 						canvas.drawBitmap(img, cnt * 70 + 10, 10, null);
 						
@@ -519,7 +519,7 @@ public class HuntingMoleView extends SurfaceView implements
 						p.setTextSize(img.getWidth() * 0.6f);
 						
 						// draw text
-						canvas.drawText(miniLettersText[currentIndex+i], cnt * 70 + 10 + paddingX, 10 + paddingY, p);
+						canvas.drawText(miniLettersText[slot], cnt * 70 + 10 + paddingX, 10 + paddingY, p);
 						
 						cnt++;
 					}
@@ -691,11 +691,6 @@ public class HuntingMoleView extends SurfaceView implements
 							mCorrectLetter++;
 							currentIndex++;
 							currentIndex %= App.moleImageList.length;
-						
-							// Skips the empty first slots
-							if(currentIndex >= 0 && currentIndex <= 2){
-								currentIndex = 3;
-							}
 							
 							if (currentIndex == endIndex) {
 								setState(STATE_OVER);
