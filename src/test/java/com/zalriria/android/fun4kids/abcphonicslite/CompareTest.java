@@ -89,7 +89,7 @@ public class CompareTest {
 			Host.idle(3000);
 			// the picture's word, the check sound and a praise word
 			assertEquals(R.raw.check, (int) HostSoundPool.played.get(1));
-			assertTrue(contains(App.mSuccessWords, HostSoundPool.played.get(2)));
+			assertTrue(Host.contains(App.mSuccessWords, HostSoundPool.played.get(2)));
 		}
 		assertNotEquals(first, asked(compare));
 		assertNotEquals(cloudX, cloud.x);
@@ -111,7 +111,7 @@ public class CompareTest {
 		CompareActivity compare = Host.start(CompareActivity.class);
 		option(compare, false).performClick();
 		Host.idle(1000);
-		assertTrue(contains(App.mFailureWords, lastSound()));
+		assertTrue(Host.contains(App.mFailureWords, lastSound()));
 
 		// A tap within 2.5 s of the last is not taken.
 		int sounds = HostSoundPool.played.size();
@@ -127,14 +127,5 @@ public class CompareTest {
 		}
 		compare.findViewById(R.id.next).performClick();
 		assertEquals(10 - 2, Host.nextStarted().getIntExtra("score", -1));
-	}
-
-	private static boolean contains(int[] sounds, int sound) {
-		for (int s : sounds) {
-			if (s == sound) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

@@ -79,6 +79,22 @@ public final class Host {
 		return start(nextStarted());
 	}
 
+	/** Lets time pass until the condition holds, at most the given time. */
+	public static void idleUntil(java.util.function.BooleanSupplier condition, long millis) {
+		for (long waited = 0; !condition.getAsBoolean() && waited < millis; waited += 50) {
+			idle(50);
+		}
+	}
+
+	public static boolean contains(int[] sounds, int sound) {
+		for (int s : sounds) {
+			if (s == sound) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** Saves the activity's screen as target/screens/name.png. */
 	public static File screenshot(Activity activity, String name) throws IOException {
 		return screenshot(activity.getWindow().getDecorView(), name);
