@@ -30,7 +30,7 @@ public final class Host {
 	}
 
 	/**
-	 * Every sound file lasts half a second, but the background music lasts an hour: Robolectric's
+	 * Every sound file lasts half a second, but the background music lasts weeks: Robolectric's
 	 * player schedules each loop of a looping sound twice, so a short loop would soon flood the
 	 * main thread.
 	 */
@@ -38,7 +38,7 @@ public final class Host {
 		final DataSource music = DataSource.toDataSource("android.resource://"
 				+ RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.game_background_loop);
 		ShadowMediaPlayer.setMediaInfoProvider(
-				source -> new ShadowMediaPlayer.MediaInfo(source.equals(music) ? 3600000 : 500, 0));
+				source -> new ShadowMediaPlayer.MediaInfo(source.equals(music) ? Integer.MAX_VALUE : 500, 0));
 		HostSoundPool.played.clear();
 	}
 

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.SparseIntArray;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.robolectric.annotation.Implementation;
@@ -19,8 +20,8 @@ import org.robolectric.shadows.ShadowSoundPool;
  */
 @Implements(SoundPool.class)
 public class HostSoundPool extends ShadowSoundPool {
-	/** The raw resources played, in order, by every SoundPool. */
-	public static final List<Integer> played = new ArrayList<Integer>();
+	/** The raw resources played, in order, by every SoundPool, on any thread. */
+	public static final List<Integer> played = Collections.synchronizedList(new ArrayList<Integer>());
 	private final SparseIntArray resources = new SparseIntArray();
 
 	@Implementation

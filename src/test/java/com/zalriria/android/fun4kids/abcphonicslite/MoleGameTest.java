@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import com.zalriria.android.fun4kids.games.molegame.HuntingMoleView;
 import com.zalriria.android.fun4kids.games.molegame.Mole;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,13 +59,16 @@ public class MoleGameTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 	}
 
-	/** Waits for a mole whose letter is (or is not) the one asked, and taps it. */
+	/** Waits for a mole that just came up with (or without) the letter asked, and taps it. */
 	private void hit(boolean asked) {
+		String counter = asked ? "mCorrectLetter" : "mIncorrectLetter";
+		int hits = (Integer) game(counter);
 		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
-			Host.idle(20);
+			pause();
 			Mole[] moles = (Mole[]) game("moles");
 			int[] states = (int[]) game("moleState");
+			long[] appeared = (long[]) game("appearTime");
 			if (moles == null) {
 				continue;
 			}
@@ -71,11 +76,14 @@ public class MoleGameTest {
 			for (int i = 0; i < moles.length; i++) {
 				final int hole = i;
 				final Mole mole = moles[i];
-				if (mole != null && states[i] == UNHIT_MOLE && (mole.index == current) == asked) {
+				// A mole stays up 2.5 s; a young one is still there when the tap lands.
+				if (mole != null && states[i] == UNHIT_MOLE && (mole.index == current) == asked
+						&& System.currentTimeMillis() - appeared[i] < 1000) {
 					Rect bound = mole.bound;
 					tap(bound.exactCenterX(), bound.exactCenterY());
 					// The hit mole leaves half a second later.
 					waitFor(() -> moles[hole] != mole);
+					assertEquals(hits + 1, (int) (Integer) game(counter));
 					return;
 				}
 			}
@@ -83,10 +91,20 @@ public class MoleGameTest {
 		fail("no mole came up");
 	}
 
+	/** Lets the main thread's time pass as the game thread's real time does. */
+	private static void pause() {
+		Host.idle(10);
+		try {
+			Thread.sleep(10);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private void waitFor(java.util.function.BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 5000;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			Host.idle(20);
+			pause();
 		}
 	}
 
@@ -99,11 +117,10 @@ public class MoleGameTest {
 		for (int i = 1; i < 10; i++) {
 			hit(true);
 		}
-		waitFor(() -> (Integer) game("mState") == HuntingMoleView.WallThread.STATE_UNKNOWN);
+		waitFor(() -> HostSoundPool.played.contains(R.raw.correct));
+		assertEquals(HuntingMoleView.WallThread.STATE_UNKNOWN, (int) (Integer) game("mState"));
 		assertEquals(100, (int) (Integer) game("score"));
-		Host.idle(100);
-		assertTrue(HostSoundPool.played.contains(R.raw.yupi));
-		assertEquals(R.raw.correct, (int) HostSoundPool.played.get(HostSoundPool.played.size() - 1));
+		assertEquals(10, Collections.frequency(HostSoundPool.played, R.raw.yupi));
 		surface.screenshot("mole-score");
 
 		tap(10, 10);
