@@ -637,16 +637,10 @@ public class DragDropActivity extends BaseActivity {
 		letterPoints  = new HashMap<String, Integer>();
 		
 
-		int counter;
-		for (counter = 0; counter < App.LETTERS.length; counter++) {
-			// "I" is mapped on its own to "i"; every other letter is lowercased, giving keys that
-			// match the letterData keys.
-			if(App.LETTERS[counter].equals("I")){
-				letterPoints.put("i", counter);
-			}else{
-				letterPoints.put(App.LETTERS[counter].toLowerCase(), counter);
-			}
-			
+		int counter = 0;
+		// Every letter that has a tile gets a group of its own, which its tiles and slots share.
+		for (String letter : letterData.keySet()) {
+			letterPoints.put(letter, counter++);
 		}
 
 		for (counter = 0; counter < App.dragDropData.length; counter++) {
