@@ -59,10 +59,14 @@ public class BaseActivity extends Activity implements MediaPlayer.OnCompletionLi
 	}
 
 	/**
-	 * The listener is ignored; it is never called.
+	 * The listener runs once the sound has played.
 	 */
 	public void playSound(final int soundResId, final MediaPlayer.OnCompletionListener listener) {
-		sound.playSound(soundResId);
+		playSound(soundResId, new Runnable() {
+			public void run() {
+				listener.onCompletion(null);
+			}
+		});
 	}
 
 	public void playSound(final int soundResId, final Runnable callback) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import java.io.File;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part under Robolectric, as a device does it: media files with a length, starting the
@@ -103,6 +105,14 @@ public final class Host {
 	public static File screenshot(View root, String name) throws IOException {
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
 				Bitmap.Config.ARGB_8888);
+		// A device draws each frame at the current time, and a view lets go of an ended animation
+		// when it is drawn; so the time is set and the picture is the second one.
+		Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+		if (attachInfo != null) {
+			ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+		}
+		root.draw(new Canvas(bitmap));
+		bitmap.eraseColor(0);
 		root.draw(new Canvas(bitmap));
 		File file = new File("target/screens/" + name + ".png");
 		file.getParentFile().mkdirs();
