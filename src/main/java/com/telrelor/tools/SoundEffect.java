@@ -47,8 +47,7 @@ public class SoundEffect
 				// loading finishes.
 				if(isPlayable == true)
 				{
-					lastSoundId = sampleId;
-					soundPool.play(sampleId, volume, volume, priority, no_loop, normal_playback_rate);
+					lastSoundId = soundPool.play(sampleId, volume, volume, priority, no_loop, normal_playback_rate);
 				}
 			}
 		};
@@ -75,10 +74,9 @@ public class SoundEffect
 				}
 			else
 			{
-				// Already-loaded samples play at once; lastSoundId is the id later faded by
+				// Already-loaded samples play at once; lastSoundId is the stream later faded by
 				// resetThread.
-				soundPool.play(streamId, volume, volume, priority, no_loop, normal_playback_rate);
-				lastSoundId = streamId;
+				lastSoundId = soundPool.play(streamId, volume, volume, priority, no_loop, normal_playback_rate);
 			}
 		}
 	}
@@ -116,7 +114,8 @@ public class SoundEffect
 		{
 			if(lastSoundId != -1)
 			{
-				progress = 100;
+				progress = 99;
+				final float effectVolume = volume;
 				Runnable runnable = new Runnable()
 				{
 					public void run()
@@ -125,13 +124,12 @@ public class SoundEffect
 						{
 							if(progress > 0)
 							{
-								// Volume follows 1 - log(100 - progress)/log(100): progress 100
-								// gives 1 - log 0, which is infinite; progress 90 gives 1 - log
-								// 10/log 100 = 0.5; progress 1 gives about 0.002.
-								volume = (float) (1 - Math.log(100 - progress) / Math.log(100));
+								// The effect volume times 1 - log(100 - progress)/log(100):
+								// progress 99 gives all of it, 90 half, 1 about 0.002 of it.
+								volume = effectVolume * (float) (1 - Math.log(100 - progress) / Math.log(100));
 								progress--;
 								soundPool.setVolume(lastSoundId, volume, volume);
-								// 100 steps 8 ms apart make a fade of roughly 0.8 s.
+								// 99 steps 8 ms apart make a fade of roughly 0.8 s.
 								mHandler.postDelayed(this, 8);
 							}
 							else
@@ -143,7 +141,7 @@ public class SoundEffect
 								soundDurations.clear();
 								soundPoolMap = null;
 								soundDurations = null;
-								volume = (float) (1 - Math.log(0) / Math.log(100));
+								volume = effectVolume;
 							}
 						}
 						else
@@ -161,7 +159,6 @@ public class SoundEffect
 				soundDurations.clear();
 				soundPoolMap = null;
 				soundDurations = null;
-				volume = (float) (1 - Math.log(0) / Math.log(100));
 			}
 		}
 		catch(Exception e)

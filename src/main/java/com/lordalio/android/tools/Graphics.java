@@ -166,8 +166,7 @@ public class Graphics {
                 continue;
 
             Point w = n, e = new Point(n.x + 1, n.y);
-            // Column 0 and the last column are never filled by these loops.
-            while ((w.x > 0) && (bmp.getPixel(w.x, w.y) == targetColor))
+            while ((w.x >= 0) && (bmp.getPixel(w.x, w.y) == targetColor))
             {
                 bmp.setPixel(w.x, w.y, replacementColor);
                 if ((w.y > 0) && (bmp.getPixel(w.x, w.y - 1) == targetColor))
@@ -176,7 +175,7 @@ public class Graphics {
                     q.add(new Point(w.x, w.y + 1));
                 w.x--;
             }
-            while ((e.x < bmp.getWidth() - 1) && (bmp.getPixel(e.x, e.y) == targetColor))
+            while ((e.x < bmp.getWidth()) && (bmp.getPixel(e.x, e.y) == targetColor))
             {
                 bmp.setPixel(e.x, e.y, replacementColor);
 

@@ -244,17 +244,13 @@ public class SoundEffect extends SoundBaseActivity {
 												action.post(jobs[soundIndex]);
 											}
 											soundIndex++;
-										}
-									} else {
-										// Once the index passes the end of sourceRaw, the callback
-										// is posted once and both flags drop, so it does not
-										// repeat on later ticks.
-										if (actionSetted) {
-											if (soundIndex >= sourceRaw.length) {
-												action.post(callback);
-												actionSetted = false;
-												jobsSetted = false;
-											}
+										} else if (actionSetted && soundIndex >= sourceRaw.length) {
+											// Once the last sound has played, the callback is
+											// posted once and both flags drop, so it does not
+											// repeat on later ticks.
+											action.post(callback);
+											actionSetted = false;
+											jobsSetted = false;
 										}
 									}
 								}

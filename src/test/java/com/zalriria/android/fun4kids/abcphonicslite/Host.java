@@ -42,6 +42,7 @@ public final class Host {
 		ShadowMediaPlayer.setMediaInfoProvider(
 				source -> new ShadowMediaPlayer.MediaInfo(source.equals(music) ? Integer.MAX_VALUE : 500, 0));
 		HostSoundPool.played.clear();
+		HostSoundPool.volumes.clear();
 	}
 
 	/**

@@ -16,12 +16,18 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * The host's sound device: a loaded sound reports its load as a device does, a moment later on
- * the main thread, and every sound played by any pool is listed in order.
+ * the main thread; every sound played by any pool is listed in order, each play gets a stream of
+ * its own, and the volumes set on streams are listed.
  */
 @Implements(SoundPool.class)
 public class HostSoundPool extends ShadowSoundPool {
 	/** The raw resources played, in order, by every SoundPool, on any thread. */
 	public static final List<Integer> played = Collections.synchronizedList(new ArrayList<Integer>());
+	/** Each volume set on a stream: {stream, left volume}. */
+	public static final List<float[]> volumes = Collections.synchronizedList(new ArrayList<float[]>());
+	/** The stream of the last sound played, numbered from 1001, and its volume. */
+	public static int lastStream = 1000;
+	public static float lastVolume;
 	private final SparseIntArray resources = new SparseIntArray();
 
 	@Implementation
@@ -42,6 +48,13 @@ public class HostSoundPool extends ShadowSoundPool {
 	protected int _play(int soundID, float leftVolume, float rightVolume, int priority, int loop,
 			float rate, int playerIId) {
 		played.add(resources.get(soundID));
-		return super._play(soundID, leftVolume, rightVolume, priority, loop, rate, playerIId);
+		lastVolume = leftVolume;
+		super._play(soundID, leftVolume, rightVolume, priority, loop, rate, playerIId);
+		return ++lastStream;
+	}
+
+	@Implementation
+	protected void setVolume(int streamID, float leftVolume, float rightVolume) {
+		volumes.add(new float[] { streamID, leftVolume });
 	}
 }
