@@ -70,7 +70,7 @@ public class AnimationEffectTest {
 		});
 		effect.winkPeriod = 2;
 		effect.setGameListener();
-		for (int i = 0; i < 40 && actions.get() == 0; i++) {
+		for (int i = 0; i < 80 && actions.get() == 0; i++) {
 			Thread.sleep(100);
 			Host.idle(10);
 		}

@@ -70,7 +70,7 @@ public class SoundMatchTest {
 				&& y >= child.getY() && y <= child.getY() + picture(child).getHeight();
 	}
 
-	/** A point of the picture where no picture searched before it lies on top. */
+	/** A point of the picture where no picture searched before it lies on top; null if hidden. */
 	private Point pointOn(Child target) {
 		Bitmap bitmap = picture(target);
 		for (int dy = 2; dy < bitmap.getHeight(); dy += 10) {
@@ -91,7 +91,7 @@ public class SoundMatchTest {
 				}
 			}
 		}
-		throw new AssertionError("picture hidden");
+		return null;
 	}
 
 	private void touch(int action, float x, float y) {
@@ -119,12 +119,16 @@ public class SoundMatchTest {
 		throw new AssertionError("no row for " + letter(picture));
 	}
 
-	private List<Child> draggables() {
-		List<Child> all = new ArrayList<Child>();
+	/** A picture not yet on an area that can be seen, as the ones on top of a pile can. */
+	private Child visiblePicture() {
 		for (int row = 0; row < 3; row++) {
-			all.addAll(pieces(row, 2));
+			for (Child picture : pieces(row, 2)) {
+				if (!picture.isSetted && pointOn(picture) != null) {
+					return picture;
+				}
+			}
 		}
-		return all;
+		throw new AssertionError("no picture left");
 	}
 
 	private Child freeArea(int row) {
@@ -158,7 +162,8 @@ public class SoundMatchTest {
 		Host.idle(100);
 		assertEquals(question.getSound(), (int) HostSoundPool.played.get(HostSoundPool.played.size() - 1));
 
-		for (Child picture : draggables()) {
+		for (int drop = 0; drop < 9; drop++) {
+			Child picture = visiblePicture();
 			Child area = freeArea(rowOf(picture));
 			int before = HostSoundPool.played.size();
 			drop(picture, area);
@@ -189,7 +194,7 @@ public class SoundMatchTest {
 	public void aPictureOnAnotherRowCostsFivePointsAndGoesBack() throws Exception {
 		open(com.zalriria.android.fun4kids.abcphonicslite.Host.start(
 				com.zalriria.android.fun4kids.abcphonicslite.SoundMatchActivity.class));
-		Child picture = pieces(0, 2).get(0);
+		Child picture = visiblePicture();
 		int x = picture.getX();
 		int y = picture.getY();
 		Child area = freeArea((rowOf(picture) + 1) % 3);
