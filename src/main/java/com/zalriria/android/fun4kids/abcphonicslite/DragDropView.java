@@ -108,22 +108,27 @@ public class DragDropView extends View {
 		return null;
 	}
 
+	/** The free slot nearest to the tile within felexilibty pixels, or null. */
 	private Child getFreeSlotNear(Child tile) {
+		Child nearest = null;
+		int nearestDistance = 0;
 		for (Group group : objects) {
 			for (Child slot : group.getChilds()) {
-				if (slot.getType() == 1 && !slot.isSetted()
-						&& Math.abs(tile.getX() - slot.getX()) <= felexilibty
-						&& Math.abs(tile.getY() - slot.getY()) <= felexilibty) {
-					return slot;
+				int dx = Math.abs(tile.getX() - slot.getX());
+				int dy = Math.abs(tile.getY() - slot.getY());
+				if (slot.getType() == 1 && !slot.isSetted() && dx <= felexilibty && dy <= felexilibty
+						&& (nearest == null || dx * dx + dy * dy < nearestDistance)) {
+					nearest = slot;
+					nearestDistance = dx * dx + dy * dy;
 				}
 			}
 		}
-		return null;
+		return nearest;
 	}
 
 	/**
-	 * Settles the dropped tile on a free slot of its group within felexilibty pixels, or sends it
-	 * back.
+	 * Settles the dropped tile on the nearest free slot within felexilibty pixels when that slot is
+	 * of its group, or sends it back.
 	 */
 	private void drop(Child tile) {
 		Child slot = getFreeSlotNear(tile);

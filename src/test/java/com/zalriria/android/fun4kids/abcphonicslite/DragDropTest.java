@@ -139,6 +139,23 @@ public class DragDropTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w800dp-h480dp-land")
+	public void onAPhoneSizedScreenEachTileStaysOnItsOwnSlotFromTheLastLetterBack() {
+		MenuActivity menu = Host.launch();
+		menu.findViewById(R.id.category5).performClick();
+		game = Host.start(Host.nextStarted());
+		assertEquals("apple", word());
+		for (char letter : "elppa".toCharArray()) {
+			Child tile = piece(2, "" + letter);
+			Child slot = piece(1, "" + letter);
+			drag(tile, slot);
+			assertTrue(tile.isSetted());
+			assertEquals(slot.getX(), tile.getX());
+			assertEquals(slot.getY(), tile.getY());
+		}
+	}
+
+	@Test
 	public void aTileDroppedOnAnotherLettersSlotGoesBack() {
 		game = Host.start(DragDropActivity.class);
 		Child tile = piece(2, "a");
