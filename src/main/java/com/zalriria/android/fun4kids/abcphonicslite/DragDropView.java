@@ -116,10 +116,11 @@ public class DragDropView extends View {
 			for (Child slot : group.getChilds()) {
 				int dx = Math.abs(tile.getX() - slot.getX());
 				int dy = Math.abs(tile.getY() - slot.getY());
+				int distance = dx * dx + dy * dy;
 				if (slot.getType() == 1 && !slot.isSetted() && dx <= felexilibty && dy <= felexilibty
-						&& (nearest == null || dx * dx + dy * dy < nearestDistance)) {
+						&& (nearest == null || distance < nearestDistance)) {
 					nearest = slot;
-					nearestDistance = dx * dx + dy * dy;
+					nearestDistance = distance;
 				}
 			}
 		}

@@ -95,6 +95,16 @@ public class DragDropTest {
 		touch(MotionEvent.ACTION_UP, slot.getX() + 5, slot.getY() + 5);
 	}
 
+	/** Drags the letter's free tile exactly onto its free slot and checks that it stays there. */
+	private void dropOnItsOwnSlot(char letter) {
+		Child tile = piece(2, "" + letter);
+		Child slot = piece(1, "" + letter);
+		drag(tile, slot);
+		assertTrue(tile.isSetted());
+		assertEquals(slot.getX(), tile.getX());
+		assertEquals(slot.getY(), tile.getY());
+	}
+
 	@Test
 	public void spellingTheWordOnItsSlotsBringsTheNextWord() throws Exception {
 		MenuActivity menu = Host.launch();
@@ -118,11 +128,7 @@ public class DragDropTest {
 		assertEquals(R.raw.phonics_a, lastSound());
 
 		for (char letter : "apple".toCharArray()) {
-			Child tile = piece(2, "" + letter);
-			Child slot = piece(1, "" + letter);
-			drag(tile, slot);
-			assertTrue(tile.isSetted());
-			assertEquals(slot.getX(), tile.getX());
+			dropOnItsOwnSlot(letter);
 		}
 		Host.idle(1200);
 		int played = HostSoundPool.played.size();
@@ -146,12 +152,7 @@ public class DragDropTest {
 		game = Host.start(Host.nextStarted());
 		assertEquals("apple", word());
 		for (char letter : "elppa".toCharArray()) {
-			Child tile = piece(2, "" + letter);
-			Child slot = piece(1, "" + letter);
-			drag(tile, slot);
-			assertTrue(tile.isSetted());
-			assertEquals(slot.getX(), tile.getX());
-			assertEquals(slot.getY(), tile.getY());
+			dropOnItsOwnSlot(letter);
 		}
 	}
 
