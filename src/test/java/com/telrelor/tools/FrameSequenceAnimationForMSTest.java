@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.zalriria.android.fun4kids.abcphonicslite.Host;
@@ -29,12 +31,15 @@ public class FrameSequenceAnimationForMSTest {
 		}
 	};
 	private ImageView image;
+	private FrameLayout parent;
 
 	@Before
 	public void setUp() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		image = new ImageView(activity);
-		activity.setContentView(image);
+		parent = new FrameLayout(activity);
+		parent.addView(image);
+		activity.setContentView(parent);
 	}
 
 	/** The frames shown at 0, 150, 350 and 650 ms. */
@@ -90,5 +95,16 @@ public class FrameSequenceAnimationForMSTest {
 		Host.idle(1000);
 		assertEquals(2, ends.get());
 		assertEquals(R.drawable.d_a, shadowOf(image.getDrawable()).getCreatedFromResId());
+
+		// started while its screen is hidden, it waits and then runs
+		parent.setVisibility(View.GONE);
+		com.lordalio.android.tools.FrameSequenceAnimationForMS hidden =
+				new com.lordalio.android.tools.FrameSequenceAnimationForMS(image, FRAMES, DELAYS);
+		hidden.setInfinitive(true);
+		hidden.start();
+		Host.idle(100);
+		parent.setVisibility(View.VISIBLE);
+		Host.idle(450);
+		assertEquals(R.drawable.big_a, shadowOf(image.getDrawable()).getCreatedFromResId());
 	}
 }

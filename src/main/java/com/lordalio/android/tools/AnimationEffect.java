@@ -82,11 +82,16 @@ public class AnimationEffect {
     }
 
     /**
-     * Starts one background thread for the whole process, since isListenerSetted is static. Must
-     * be called on a thread with a Looper, because the Handler binds to the calling thread and the
-     * UI work is posted back to it.
+     * Keeps one background thread for the whole process, since isListenerSetted is static: a later
+     * call, as from a screen made again, stops the running thread and starts its own, so the replay
+     * uses the caller's list. Must be called on a thread with a Looper, because the Handler binds
+     * to the calling thread and the UI work is posted back to it.
      */
     public void setGameListener() {
+        if (isListenerSetted) {
+            wink.interrupt();
+            isListenerSetted = false;
+        }
         if (!isListenerSetted) {
             handler = new Handler();
             final Runnable runnable = new Runnable() {

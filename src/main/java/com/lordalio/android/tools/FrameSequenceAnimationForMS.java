@@ -134,13 +134,13 @@ public class FrameSequenceAnimationForMS {
 					if (imgResId != 0)
 						imageView.setImageResource(imgResId);
 				}
-				// Per-frame delays are read at the index just shown, so the delays array should be
-				// at least as long as the frames; an out-of-range index ends the loop silently
-				// because nothing is reposted.
+				// Per-frame delays are read at the index just shown; before the first frame is
+				// shown, or past the end of the delays, the default delay is used.
 				if (mDelayMilises != null) {
 					try {
 						mHandler.postDelayed(this, mDelayMilises[mIndex]);
 					} catch (Exception ex) {
+						mHandler.postDelayed(this, mDelayMillis);
 					}
 				} else {
 					mHandler.postDelayed(this, mDelayMillis);

@@ -66,8 +66,8 @@ public class Graphics {
     }
 
     /**
-     * Copies every mask pixel that is not blackColor onto input in place. The mask is read with
-     * its own width, so it must be at least as large as input.
+     * Copies every mask pixel that is not blackColor onto input in place. The mask is read over
+     * input's area from its top left corner, so it must be at least as large as input.
      */
     public static Bitmap getMaskMap(Bitmap input, Bitmap masked, int blackColor) {
         int width = input.getWidth();
@@ -77,7 +77,7 @@ public class Graphics {
         int[] pixels = new int[width * height];
         int[] pixels2 = new int[width * height];
         input.getPixels(pixels, 0, width, 0, 0, width, height);
-        masked.getPixels(pixels2, 0, widthMask, 0, 0, widthMask, heightMask);
+        masked.getPixels(pixels2, 0, width, 0, 0, width, height);
         for (int i = 0; i < pixels.length; i++) {
             if (pixels2[i] != blackColor) {
                 pixels[i] = pixels2[i];
@@ -267,6 +267,7 @@ public class Graphics {
             AssetManager am = con.getAssets();
             InputStream ims = am.open(path);
             drawIt = Drawable.createFromStream(ims, null);
+            ims.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -51,11 +51,13 @@ public class SoundEffect extends SoundBaseActivity {
 	}
 
 	/**
-	 * Every setSource variant restarts the sequence at index 0 and re-enables the polling loop;
-	 * variants without jobs clear jobsSetted so stale jobs never run against the new sequence.
+	 * Every setSource variant replaces the sequence, asset names or raw resources, restarts it at
+	 * index 0 and re-enables the polling loop; variants without jobs clear jobsSetted so stale jobs
+	 * never run against the new sequence.
 	 */
 	public void setSource(String[] s) {
 		source = s;
+		sourceRaw = new int[0];
 		setSoundIndex(0);
 		threadState = true;
 		jobsSetted = false;
@@ -63,6 +65,7 @@ public class SoundEffect extends SoundBaseActivity {
 
 	public void setSource(int[] s) {
 		sourceRaw = s;
+		source = new String[0];
 		setSoundIndex(0);
 		threadState = true;
 		jobsSetted = false;
@@ -74,6 +77,7 @@ public class SoundEffect extends SoundBaseActivity {
 	 */
 	public void setSource(String[] s, Runnable callback) {
 		source = s;
+		sourceRaw = new int[0];
 		setSoundIndex(0);
 		action = new Handler();
 		this.callback = callback;
@@ -84,6 +88,7 @@ public class SoundEffect extends SoundBaseActivity {
 
 	public void setSource(int[] s, Runnable callback) {
 		sourceRaw = s;
+		source = new String[0];
 		setSoundIndex(0);
 		action = new Handler();
 		this.callback = callback;
@@ -99,6 +104,7 @@ public class SoundEffect extends SoundBaseActivity {
 	 */
 	public void setSource(String[] s, Runnable[] jobs, Runnable callback) {
 		source = s;
+		sourceRaw = new int[0];
 		setSoundIndex(0);
 		action = new Handler();
 		this.callback = callback;
@@ -110,6 +116,7 @@ public class SoundEffect extends SoundBaseActivity {
 
 	public void setSource(int[] sourceInt, Runnable[] jobs, Runnable callback) {
 		sourceRaw = sourceInt;
+		source = new String[0];
 		setSoundIndex(0);
 		action = new Handler();
 		this.callback = callback;
@@ -125,6 +132,7 @@ public class SoundEffect extends SoundBaseActivity {
 	 */
 	public void setSource(String[] s, Runnable[] jobs) {
 		source = s;
+		sourceRaw = new int[0];
 		setSoundIndex(0);
 		action = new Handler();
 		this.jobs = new Runnable[jobs.length];
@@ -135,6 +143,7 @@ public class SoundEffect extends SoundBaseActivity {
 
 	public void setSource(int[] s, Runnable[] jobs) {
 		sourceRaw = s;
+		source = new String[0];
 		setSoundIndex(0);
 		action = new Handler();
 		this.jobs = new Runnable[jobs.length];
@@ -167,18 +176,19 @@ public class SoundEffect extends SoundBaseActivity {
 	}
 
 	/**
-	 * Picks the first idle player: player if nothing plays, player2 while player plays, player3
-	 * while only player2 plays, so up to three assets can overlap. A failed asset open or prepare
-	 * is printed and the sound is dropped.
+	 * Picks the first idle player: player if nothing plays, player2 while only player plays,
+	 * player3 while player2 plays, so up to three assets can overlap. A failed asset open or
+	 * prepare is printed and the sound is dropped.
 	 */
 	public synchronized void playSound(String s) {
 
 		try {
-			if (player.isPlaying()) {
+			if (player.isPlaying() && !player2.isPlaying()) {
 				player2.reset();
 				afd = activity.getBaseContext().getAssets().openFd(s);
 				player2.setDataSource(afd.getFileDescriptor(),
 						afd.getStartOffset(), afd.getLength());
+				afd.close();
 				player2.prepare();
 				player2.start();
 
@@ -189,6 +199,7 @@ public class SoundEffect extends SoundBaseActivity {
 					afd = activity.getBaseContext().getAssets().openFd(s);
 					player3.setDataSource(afd.getFileDescriptor(),
 							afd.getStartOffset(), afd.getLength());
+					afd.close();
 					player3.prepare();
 					player3.start();
 
@@ -198,6 +209,7 @@ public class SoundEffect extends SoundBaseActivity {
 					afd = activity.getBaseContext().getAssets().openFd(s);
 					player.setDataSource(afd.getFileDescriptor(),
 							afd.getStartOffset(), afd.getLength());
+					afd.close();
 
 					player.prepare();
 					player.start();
@@ -212,7 +224,24 @@ public class SoundEffect extends SoundBaseActivity {
 	}
 
 	/**
-	 * Starts the sequencer only once per instance; threadFlag blocks a second thread.
+	 * Plays an asset on the sequence's player, as playSound2 does a raw resource.
+	 */
+	public synchronized void playSound2(String s) {
+		try {
+			afd = activity.getBaseContext().getAssets().openFd(s);
+			getMp2().reset();
+			getMp2().setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
+			getMp2().prepare();
+			getMp2().start();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Starts the sequencer only once per instance; threadFlag blocks a second thread, which runs
+	 * until the activity is destroyed.
 	 */
 	public synchronized void playSounds() {
 		if (!threadFlag) {
@@ -224,16 +253,19 @@ public class SoundEffect extends SoundBaseActivity {
 						// The background thread only wakes about every millisecond and posts the
 						// real work to the handler's thread, so player state and soundIndex are
 						// touched on that thread alone.
-						while (true) {
+						while (!activity.isDestroyed()) {
 							Thread.sleep(1);
 							handler.post(new Runnable() {
 								public void run() {
 									// The next step starts only after getMp2() finishes, so
 									// sequence items play one after another.
 									if ((!getMp2().isPlaying() && threadState == true)) {
-										if (soundIndex < sourceRaw.length
+										if (soundIndex < sourceRaw.length + source.length
 												&& isActive) {
-											playSound2(sourceRaw[soundIndex]);
+											if (sourceRaw.length > 0)
+												playSound2(sourceRaw[soundIndex]);
+											else
+												playSound2(source[soundIndex]);
 											AnimationEffect.resetWinkCounter();
 											// jobs must hold at least as many entries as the
 											// sequence, since jobs[soundIndex] is read for every
@@ -244,7 +276,7 @@ public class SoundEffect extends SoundBaseActivity {
 												action.post(jobs[soundIndex]);
 											}
 											soundIndex++;
-										} else if (actionSetted && soundIndex >= sourceRaw.length) {
+										} else if (actionSetted && soundIndex >= sourceRaw.length + source.length) {
 											// Once the last sound has played, the callback is
 											// posted once and both flags drop, so it does not
 											// repeat on later ticks.

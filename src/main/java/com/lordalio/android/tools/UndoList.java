@@ -58,7 +58,8 @@ public class UndoList {
 
 	/**
 	 * Steps back one slot, wrapping from 0 to the last slot. At the start it does not move and
-	 * returns the oldest entry again. Entries are never cleared, so later adds overwrite them.
+	 * returns the oldest entry again, or null while the list is empty. Entries are never cleared,
+	 * so later adds overwrite them.
 	 */
 	public Object getPreviosAction() {
 		if (hasPreviosAction()) {
@@ -66,7 +67,7 @@ public class UndoList {
 			if (iterator == -1)
 				iterator = maxActionNumber - 1;
 		}
-		return mStack[iterator];
+		return iterator == -1 ? null : mStack[iterator];
 	}
 
 }

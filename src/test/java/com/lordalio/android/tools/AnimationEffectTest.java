@@ -1,6 +1,7 @@
 package com.lordalio.android.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -76,5 +77,21 @@ public class AnimationEffectTest {
 		}
 		assertEquals(1, actions.get());
 		assertSame(wink.getFrame(0), wink.getCurrent());
+
+		// a screen made again takes the replay over with its own frames
+		Thread first = AnimationEffect.wink;
+		AnimationEffect again = new AnimationEffect(TestAssets.context());
+		again.addAnimationEffect("frames/wink", 2, 100, 0);
+		again.setImg(image, 0);
+		again.winkPeriod = 2;
+		again.setGameListener();
+		first.join(1000);
+		assertFalse(first.isAlive());
+		image.setBackgroundDrawable(null);
+		for (int i = 0; i < 80 && actions.get() == 1; i++) {
+			Thread.sleep(100);
+			Host.idle(10);
+		}
+		assertSame(again.getAnimation(0), image.getBackground());
 	}
 }

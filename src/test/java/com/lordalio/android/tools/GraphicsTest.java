@@ -75,9 +75,14 @@ public class GraphicsTest {
 		Graphics.getMaskMap(input, mask, Color.BLACK);
 		assertEquals(Color.GREEN, input.getPixel(1, 2));
 		assertEquals(15, count(input, Color.RED));
+		Bitmap larger = filled(6, 5, Color.BLACK);
+		larger.setPixel(2, 1, Color.GREEN);
+		Graphics.getMaskMap(input, larger, Color.BLACK);
+		assertEquals(Color.GREEN, input.getPixel(2, 1));
+		assertEquals(14, count(input, Color.RED));
 
 		Graphics.replaceColorInBitmap(input, Color.RED, Color.BLUE);
-		assertEquals(15, count(input, Color.BLUE));
+		assertEquals(14, count(input, Color.BLUE));
 		assertEquals(Color.GREEN, input.getPixel(1, 2));
 	}
 

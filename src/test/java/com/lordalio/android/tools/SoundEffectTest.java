@@ -1,6 +1,7 @@
 package com.lordalio.android.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.media.MediaPlayer;
@@ -18,15 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundEffectTest {
+	private ActivityController<TestAssets.AssetActivity> activity;
 	private SoundEffect sound;
 
 	@Before
 	public void setUp() {
 		Host.prepareMedia();
-		sound = new SoundEffect(Robolectric.buildActivity(TestAssets.AssetActivity.class).setup().get());
+		activity = Robolectric.buildActivity(TestAssets.AssetActivity.class).setup();
+		sound = new SoundEffect(activity.get());
 	}
 
 	@After
@@ -52,28 +56,52 @@ public class SoundEffectTest {
 	}
 
 	@Test
-	public void aRawSequenceRunsItsJobsAsEachSoundStartsThenTheCallbackOnce() throws Exception {
-		final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+	public void eachAssetSoundClosesItsFile() {
+		sound.playSound("sounds/tone.wav");
+		assertFalse(sound.afd.getFileDescriptor().valid());
+	}
+
+	/** Jobs that log whether the sequence's player plays as they run, and a callback that logs. */
+	private Runnable[] logging(final List<String> events, int count) {
 		final MediaPlayer player = sound.getMp2();
-		Runnable[] jobs = new Runnable[2];
-		for (int i = 0; i < jobs.length; i++) {
-			final String job = "job" + i;
+		Runnable[] jobs = new Runnable[count + 1];
+		for (int i = 0; i <= count; i++) {
+			final String job = i < count ? "job" + i : "callback";
 			jobs[i] = new Runnable() {
 				public void run() {
 					events.add(job + (player.isPlaying() ? " while playing" : ""));
 				}
 			};
 		}
-		sound.setSource(new int[] { R.raw.a, R.raw.b }, jobs, new Runnable() {
-			public void run() {
-				events.add("callback" + (player.isPlaying() ? " while playing" : ""));
-			}
-		});
+		return jobs;
+	}
+
+	@Test
+	public void aRawSequenceRunsItsJobsAsEachSoundStartsThenTheCallbackOnce() throws Exception {
+		List<String> events = Collections.synchronizedList(new ArrayList<String>());
+		Runnable[] jobs = logging(events, 2);
+		sound.setSource(new int[] { R.raw.a, R.raw.b }, jobs, jobs[2]);
 		pass(700);
 		assertEquals("[job0 while playing, job1 while playing]", events.toString());
 		pass(700);
 		assertEquals("[job0 while playing, job1 while playing, callback]", events.toString());
 		pass(300);
 		assertEquals(3, events.size());
+	}
+
+	@Test
+	public void anAssetSequenceRunsItsJobsThenTheCallback() throws Exception {
+		List<String> events = Collections.synchronizedList(new ArrayList<String>());
+		Runnable[] jobs = logging(events, 2);
+		sound.setSource(new String[] { "sounds/tone.wav", "sounds/tone.wav" }, jobs, jobs[2]);
+		pass(1400);
+		assertEquals("[job0 while playing, job1 while playing, callback]", events.toString());
+	}
+
+	@Test
+	public void theSequencerStopsWhenItsActivityIsDestroyed() throws Exception {
+		activity.pause().stop().destroy();
+		sound.thread.join(1000);
+		assertFalse(sound.thread.isAlive());
 	}
 }

@@ -2,6 +2,7 @@ package com.lordalio.android.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ public class UndoListAndNumericTest {
 	public void keepsTheLastActionsAndStepsBackToTheOldestKept() {
 		UndoList list = new UndoList(2);
 		assertFalse(list.hasPreviosAction());
+		assertNull(list.getPreviosAction());
 		for (String action : new String[] { "a", "b", "c", "d", "e" }) {
 			list.addAction(action);
 		}
@@ -23,6 +25,9 @@ public class UndoListAndNumericTest {
 		list.addAction("f");
 		assertTrue(list.hasPreviosAction());
 		assertEquals("c", list.getPreviosAction());
+
+		list.reset();
+		assertNull(list.getPreviosAction());
 	}
 
 	@Test
