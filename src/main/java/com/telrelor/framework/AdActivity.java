@@ -1,6 +1,7 @@
 package com.telrelor.framework;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -30,7 +31,7 @@ public class AdActivity extends Activity implements View.OnClickListener {
 	private SharedPreferences.Editor editor;
 	private PromoAd ad;
 
-	public static MediaPlayer mp = new MediaPlayer();
+	public static MediaPlayer mp;
 
 
 	@Override
@@ -94,10 +95,14 @@ public class AdActivity extends Activity implements View.OnClickListener {
 	 * on later launches.
 	 */
 	private void downloadFree() {
-		startActivity(new Intent(
-				Intent.ACTION_VIEW,
-				Uri.parse("market://details?id="
-						+ getString(ad.getPkgNameResId()))));
+		try {
+			startActivity(new Intent(
+					Intent.ACTION_VIEW,
+					Uri.parse("market://details?id="
+							+ getString(ad.getPkgNameResId()))));
+		} catch (ActivityNotFoundException e) {
+			Log.e(TAG, "No app opens the store page");
+		}
 		editor.putBoolean("ad_dontshowagain", true);
 		editor.commit();
 		finish();

@@ -1,6 +1,7 @@
 package com.telrelor.promolib;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -35,8 +36,8 @@ public class RatePromoComboActivity extends Activity implements
 	public static final String CONST_FULL_VERSION_PACKAGENAME = "fullVersionPackageName";
 	public static final String CONST_IS_LITE = "isLite";
 	/**
-	 * market: URIs need an app that handles them. If none is installed, startActivity with these
-	 * intents throws ActivityNotFoundException.
+	 * market: URIs need an app that handles them. If none is installed, startActivity below
+	 * catches the ActivityNotFoundException, and the tap opens nothing.
 	 */
 	public static final String GOOGLE_PLAY_PREFIX = "market://details?id=";
 	public static final String GOOGLE_PLAY_PUBLISHER_PREFIX = "market://search?q=pub:";
@@ -48,7 +49,7 @@ public class RatePromoComboActivity extends Activity implements
 	private static final String TAG = "AboutActivity";
 	private static final int DAYS_UNTIL_PROMPT = 0;
 	private static final int LAUNCHES_UNTIL_PROMPT = 0;
-	public static MediaPlayer mp = new MediaPlayer();
+	public static MediaPlayer mp;
 	private static String APP_TITLE;
 	private String packageName;
 	private String fullVersionPackageName;
@@ -430,7 +431,7 @@ public class RatePromoComboActivity extends Activity implements
 				playSound(R.raw.correct);
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri
 						.parse(GOOGLE_PLAY_PREFIX
-								+ getLinkUrl(promos[promoIndex]
+								+ getLinkUrl(promos[position]
 										.getPkgNameResId()))));
 			}
 
@@ -529,6 +530,15 @@ public class RatePromoComboActivity extends Activity implements
 	@Override
 	public void onClick(View src) {
 		this.finish();
+	}
+
+	@Override
+	public void startActivity(Intent intent) {
+		try {
+			super.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Log.e(TAG, "No app opens " + intent.getData());
+		}
 	}
 
 	/**

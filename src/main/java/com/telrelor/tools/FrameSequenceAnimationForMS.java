@@ -180,10 +180,11 @@ public class FrameSequenceAnimationForMS {
 					}
 					if(mDelayMilises != null){
 						try {
-							// Uses the delay of the frame just shown; if the lookup throws,
-							// nothing is reposted and the loop ends with mIsRunning still true.
+							// Uses the delay of the frame just shown; before the first frame is
+							// shown, or past the end of the delays, the default delay is used.
 							mHandler.postDelayed(this, mDelayMilises[mIndex]);
 						} catch (Exception r) {
+							mHandler.postDelayed(this, mDelayMillis);
 						}
 					}
 					else

@@ -110,6 +110,7 @@ public class SoundEffect
 	 */
 	public void resetThread()
 	{
+		mPlayer.release();
 		try
 		{
 			if(lastSoundId != -1)

@@ -72,6 +72,16 @@ public class FrameSequenceAnimationForMSTest {
 		Host.idle(1000);
 		assertEquals(2, ends.get());
 		assertEquals(R.drawable.d_a, shadowOf(image.getDrawable()).getCreatedFromResId());
+
+		// started while its screen is hidden, it waits and then runs
+		parent.setVisibility(View.GONE);
+		FrameSequenceAnimationForMS hidden = new FrameSequenceAnimationForMS(image, FRAMES, DELAYS);
+		hidden.setInfinitive(true);
+		hidden.start();
+		Host.idle(100);
+		parent.setVisibility(View.VISIBLE);
+		Host.idle(450);
+		assertEquals(R.drawable.big_a, shadowOf(image.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

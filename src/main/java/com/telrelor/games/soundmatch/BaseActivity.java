@@ -185,7 +185,7 @@ public abstract class BaseActivity extends Activity{
 	   int[] wrongSoundSource=new int[]{R.raw.wrong};
 	   
 	   public String[] littleLettersString = new String[] {"a", "b", "c", "d",
-		         "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "r", "s", "t", "u", "v", "w", "x", "y",
+		         "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y",
 		         "z"};
 	  
 	   private SoundEffect sounds;
@@ -238,6 +238,12 @@ public abstract class BaseActivity extends Activity{
 		 private void onPlayerException( Throwable throwable ) {
 			 releasePlayers();
 		 }
+
+		  @Override
+		  protected void onDestroy() {
+			  super.onDestroy();
+			  mp.release();
+		  }
 
 		  private void releasePlayers() {
 		    releasePlayer(mp);

@@ -1,5 +1,6 @@
 package com.telrelor.games.soundmatch;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -74,9 +75,7 @@ public class CrossPromotionActivity  extends BaseActivity{
 			public void onItemClick(AdapterView parent, View v, int position, long id) {
 				Toast.makeText(CrossPromotionActivity.this,App.promoText[position], Toast.LENGTH_SHORT).show();
 				playSound(R.raw.correct);
-				 // Opens the store page for promoIndex, the last selected item, not for the
-				 // clicked position used in the toast.
-				 startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+App.promoLinks[promoIndex])));
+				 startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+App.promoLinks[position])));
 			}    	
 		});
 	    
@@ -120,6 +119,18 @@ public class CrossPromotionActivity  extends BaseActivity{
 		});
     }
     
+    /**
+     * Store links need an app that opens them; on a device without one a tap does nothing.
+     */
+    @Override
+    public void startActivity(Intent intent) {
+    	try {
+    		super.startActivity(intent);
+    	} catch (ActivityNotFoundException e) {
+    		e.printStackTrace();
+    	}
+    }
+
     private TextView initTextView(TextView tv, int fontSize, String fontType){
     	tv.setTextSize(fontSize);
     	tv.setTypeface(Typeface.createFromAsset(getAssets(), fontType));

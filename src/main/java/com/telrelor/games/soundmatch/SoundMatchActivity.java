@@ -106,6 +106,7 @@ public class SoundMatchActivity extends BaseActivity {
 			@Override
 			public void run() {
 				handler.post(checkAct);
+				myTimer.cancel();
 			}
 		}, 5000);
 
@@ -182,7 +183,7 @@ public class SoundMatchActivity extends BaseActivity {
 			sound.playSound(questionSound);
 			
 		} catch(Exception e) {
-			loadGame();
+			throw new IllegalStateException("The game could not be dealt", e);
 		}
 
 	}

@@ -340,7 +340,7 @@ public class SoundMatchView extends View{
 			if(isTheGameFinished==false){
 				clickedChild=getTouchedChild(x, y);
 			}
-			if(clickedChild!=null){
+			if(clickedChild!=null && isTheGameFinished==false){
 				//If value not setted don't remove it.
 				if(clickedChild.isSetted==true){
 					clickedChild.removeSetted();
@@ -366,6 +366,7 @@ public class SoundMatchView extends View{
 						@Override
 						public void run() {
 							handler.post(runnable);
+							myTimer.cancel();
 						}
 					}, 5000);
 				}

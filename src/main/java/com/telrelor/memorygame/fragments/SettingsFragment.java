@@ -147,9 +147,9 @@ public class SettingsFragment extends Fragment {
 					fxBar.setVisibility(View.INVISIBLE);
 					SoundEffect.setVolume(0);
 
-					// Saving volume 0 with percentage 0 also resets the stored slider position, so
-					// the next read starts the fx bar at 0.
-					saveSoundSettings(context, 0, 0, 0);
+					// Saving volume 0 keeps the slider position, so turning the effects back on
+					// after a restart gives the volume they had.
+					saveSoundSettings(context, 0, 0, fxBar.getProgress());
 				} else {
 					isFxActive = true;
 					fxButton.setImageResource(fxOn);
@@ -307,6 +307,8 @@ public class SettingsFragment extends Fragment {
 			fxButton.setImageResource(fxOff);
 			fxBar.setVisibility(View.INVISIBLE);
 			SoundEffect.setVolume(0);
+			// Restoring the slider saved its volume, so the muted state is saved again.
+			saveSoundSettings(con, 0, 0, fxBar.getProgress());
 		} else {
 			this.isFxActive = true;
 			fxButton.setImageResource(fxOn);
@@ -360,8 +362,9 @@ public class SettingsFragment extends Fragment {
 		SharedPreferences prefs = con.getSharedPreferences(
 				"PRE_SCH_MEMORY_GAME", Context.MODE_PRIVATE);
 
-		// With nothing saved, both fx values default to 95, so sound effects start enabled.
-		fxVolume = prefs.getFloat("fx", 95);
+		// With nothing saved, the slider defaults to 95 and the fx volume to the one it gives, so
+		// sound effects start enabled.
+		fxVolume = prefs.getFloat("fx", (float) (1 - Math.log(MAX_VOLUME - 95) / Math.log(MAX_VOLUME)));
 		// This fires the fx bar's change listener, which sets the effect volume and saves it
 		// again.
 		fxBar.setProgress(prefs.getInt("fxPercentage", 95));

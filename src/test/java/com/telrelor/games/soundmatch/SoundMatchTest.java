@@ -3,6 +3,7 @@ package com.telrelor.games.soundmatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -23,6 +24,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -188,6 +190,16 @@ public class SoundMatchTest {
 		Thread.sleep(5200);
 		Host.idle(100);
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void aGameWithoutPicturesFailsWithItsOwnError() {
+		try {
+			Robolectric.buildActivity(SoundMatchActivity.class).setup();
+			fail();
+		} catch (IllegalStateException e) {
+			assertTrue(e.getCause() instanceof IllegalArgumentException);
+		}
 	}
 
 	@Test

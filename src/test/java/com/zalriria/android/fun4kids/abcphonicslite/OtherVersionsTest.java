@@ -54,12 +54,16 @@ public class OtherVersionsTest {
 		return ((TextView) activity.findViewById(R.id.txtPromo)).getText().toString();
 	}
 
-	/** Taps the selected picture of the gallery; returns the page opened. */
-	private static String tapPicture(Activity activity) {
+	/** Taps a picture of the gallery, the selected one or another; returns the page opened. */
+	private static String tapPicture(Activity activity, int position) {
 		Gallery gallery = (Gallery) activity.findViewById(R.id.galleryPromo);
-		int position = gallery.getSelectedItemPosition();
-		gallery.performItemClick(gallery.getSelectedView(), position, position);
+		gallery.performItemClick(null, position, position);
 		return Host.nextStarted().getDataString();
+	}
+
+	/** From here on the device has no app that opens store links. */
+	private static void noStore() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 	}
 
 	@Test
@@ -77,7 +81,7 @@ public class OtherVersionsTest {
 		Host.screenshot(promotion, "other-crosspromotion");
 		assertEquals(promotion.getString(com.telrelor.games.soundmatch.App.promoText[2]), select(promotion, 2));
 		assertEquals(STORE + com.telrelor.games.soundmatch.App.promoLinks[2], store(promotion, R.id.txtPromo));
-		assertEquals(STORE + com.telrelor.games.soundmatch.App.promoLinks[2], tapPicture(promotion));
+		assertEquals(STORE + com.telrelor.games.soundmatch.App.promoLinks[2], tapPicture(promotion, 2));
 		assertEquals(STORE + App.FULL_VERSION_PACKAGENAME, store(promotion, R.id.buy_full_version_button));
 		assertEquals("market://search?q=pub:Sample Publisher", store(promotion, R.id.our_other_apps_button));
 		promotion.findViewById(R.id.not_now_button).performClick();
@@ -106,8 +110,11 @@ public class OtherVersionsTest {
 		assertEquals(STORE + com.telrelor.games.soundmatch.App.FULL_VERSION_PACKAGENAME,
 				store(promotion, R.id.buy_full_version_button));
 		assertEquals(promotion.getString(com.telrelor.games.soundmatch.App.promoText[4]), select(promotion, 4));
-		assertEquals(STORE + com.telrelor.games.soundmatch.App.promoLinks[4], tapPicture(promotion));
+		assertEquals(STORE + com.telrelor.games.soundmatch.App.promoLinks[5], tapPicture(promotion, 5));
 		assertEquals("market://search?q=pub:Sample%20Studio", store(promotion, R.id.our_other_apps_button));
+		noStore();
+		promotion.findViewById(R.id.our_other_apps_button).performClick();
+		assertNull(Host.nextStarted());
 		promotion.findViewById(R.id.not_now_button).performClick();
 		assertTrue(promotion.isFinishing());
 	}
@@ -161,7 +168,9 @@ public class OtherVersionsTest {
 		int selected = ((Gallery) cross.findViewById(R.id.galleryPromo)).getSelectedItemPosition();
 		assertEquals(cross.getString(RatePromoComboActivity.promos[selected].getTxtResId()),
 				((TextView) cross.findViewById(R.id.txtPromo)).getText().toString());
-		assertEquals(STORE + cross.getString(RatePromoComboActivity.promos[selected].getPkgNameResId()), tapPicture(cross));
+		int other = (selected + 1) % RatePromoComboActivity.promos.length;
+		assertEquals(STORE + cross.getString(RatePromoComboActivity.promos[other].getPkgNameResId()),
+				tapPicture(cross, other));
 		assertEquals(STORE + "com.samplestudio.android.gamefull", store(cross, R.id.buy_full_version_button));
 		assertEquals("market://search?q=pub:ExamplePublisher", store(cross, R.id.our_other_apps_button));
 		cross.findViewById(R.id.rate_button).performClick();
@@ -193,6 +202,15 @@ public class OtherVersionsTest {
 		// once rated, a lite build shows only the promotions: launch 5 the cross one, 6 the full one
 		assertTrue(shows(combo(true), R.id.galleryPromo));
 		assertTrue(shows(combo(true), R.id.getItFreeButton));
+	}
+
+	@Test
+	public void ratePromoComboRatesOnADeviceWithoutAStore() throws Exception {
+		noStore();
+		RatePromoComboActivity rate = combo(false);
+		rate.findViewById(R.id.rate_now_button).performClick();
+		assertTrue(rate.isFinishing());
+		assertTrue(shows(combo(false), R.id.getItFreeButton));
 	}
 
 	@Test
