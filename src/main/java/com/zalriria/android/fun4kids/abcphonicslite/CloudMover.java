@@ -34,8 +34,7 @@ public class CloudMover {
     }
     
 	public synchronized void start() {
-		// Stops any running loop first; the old loop then exits on its next tick and a fresh one
-		// is posted.
+		// Stops any running loop first, dropping its pending tick, and a fresh one is posted.
 		stop();
 		Runnable runnable = new Runnable() {
 		      public void run() {
@@ -124,7 +123,7 @@ public class CloudMover {
 				else {
 					vp.x = vp.x - incremantValue;
 					if(directionWay == LEFT) {
-						if((vp.x - imgWidth) <= 0) {
+						if((vp.x + imgWidth) <= 0) {
 							vp.x = screenWidth + imgWidth * 2;
 						}
 					}
@@ -147,6 +146,7 @@ public class CloudMover {
 	}
 	public synchronized void stop() {
 		isActive = false;
+		mHandler.removeCallbacksAndMessages(null);
 	}
 	
 	public synchronized void resume() {

@@ -87,10 +87,13 @@ public class CompareActivity extends BaseActivity implements
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if(hasFocus) {
-			// Draws the following question first and the current one last, so currentOptions is
-			// left holding the current question's options. Runs again each time focus returns.
-			updateQuestion(mCurrentQuestion + 1, mNextLetters);
-			updateQuestion(mCurrentQuestion, mCurrentLetters);
+			// Draws the following question (the last one stays itself) into the hidden layout first
+			// and the current one last into the layout shown, current_options on even questions and
+			// next_options on odd ones, so currentOptions is left holding the current question's
+			// options. Runs again each time focus returns.
+			boolean even = mCurrentQuestion % 2 == mMode;
+			updateQuestion(Math.min(mCurrentQuestion + 1, NUMBER_OF_QUESTIONS - 1), even ? mNextLetters : mCurrentLetters);
+			updateQuestion(mCurrentQuestion, even ? mCurrentLetters : mNextLetters);
 			playSound(R.raw.tap_the_screen);
 			setCurrentQuestion();
         }
@@ -331,6 +334,16 @@ public class CompareActivity extends BaseActivity implements
 	private void shakeView(View v) {
 		Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
 		v.startAnimation(shake);
+	}
+
+	/**
+	 * Every touch goes to the swipe detector before the views get it, so a fling anywhere on the
+	 * screen changes the question.
+	 */
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		mGestureListener.onTouch(myFlipper, event);
+		return super.dispatchTouchEvent(event);
 	}
 
 	private class SwipeGestureDetector extends GestureDetector.SimpleOnGestureListener {

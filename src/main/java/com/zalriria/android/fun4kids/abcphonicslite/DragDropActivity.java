@@ -146,6 +146,7 @@ public class DragDropActivity extends BaseActivity {
 		// Fonts Styles
 		tf = Typeface.createFromAsset(getAssets(), "font/PrintBold_TT.ttf");
 
+		player.release();
 		player = new MediaPlayer();
 
 		letterData = new HashMap<String, LetterData>();
@@ -240,8 +241,9 @@ public class DragDropActivity extends BaseActivity {
 	}
 
 	/**
-	 * Only acts while recording, so calling it when idle is harmless; it closes the drawer and
-	 * ends the recorder session before the word changes.
+	 * Only acts while recording, so calling it when idle is harmless; it closes the drawer, ends
+	 * the recorder session and shows the record button idle again, before the word changes or the
+	 * screen goes.
 	 */
 	protected void stopRecording() {
 		if (isRecording) {
@@ -249,6 +251,7 @@ public class DragDropActivity extends BaseActivity {
 			extAudioRecorder.stop();
 			extAudioRecorder.release();
 			extAudioRecorder.reset();
+			recordButton.setImageResource(R.drawable.record_no_recording_button_animation);
 			isRecording = false;
 		}
 	}
@@ -756,6 +759,8 @@ public class DragDropActivity extends BaseActivity {
 		super.onDestroy();
 
 		view.cleanAllData();
+		stopRecording();
+		player.release();
 		
 		sounds.resetThread();
 		System.gc();

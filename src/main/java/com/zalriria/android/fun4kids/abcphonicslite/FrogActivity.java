@@ -115,9 +115,15 @@ implements View.OnLongClickListener
     
     /**
      * While true, taps on options are ignored. It is set on the first tap and cleared by runnable2
-     * after the 2500 ms Task, so one answer can't be scored twice while its sounds play.
+     * after the 2500 ms Task, or after a right answer's sounds when the question moves on, so one
+     * answer can't be scored twice while its sounds play.
      */
     private boolean lock = false; 
+
+    /**
+     * True from a right answer until its question moves on.
+     */
+    private boolean answered = false;
 
     //--------------------------------------------------------------------------
     // Overrides/Implementations
@@ -212,13 +218,14 @@ implements View.OnLongClickListener
     //--------------------------------------------------------------------------
     private void initializeViews() 
     {
-    	// This runs after the 2500 ms delay and re-enables answer taps.
+    	// This runs after the 2500 ms delay and re-enables answer taps, unless a right answer is
+    	// still playing its sounds.
     	runnable2 = new Runnable()
         {
             @Override
             public void run()
             {
-           	 lock = false;
+           	 lock = answered;
             }
         };
     	
@@ -289,7 +296,7 @@ implements View.OnLongClickListener
                 R.anim.outtoright);
         
         mGestureDetector = new GestureDetector(new SwipeGestureDetector());
-		// This listener is built but not attached to a view in this method.
+		// dispatchTouchEvent hands this listener every touch.
 		mGestureListener = new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				return mGestureDetector.onTouchEvent(event);
@@ -304,6 +311,16 @@ implements View.OnLongClickListener
 
         this.initializeLetters();
     }
+    /**
+     * Every touch goes to the swipe detector before the views get it, so a fling anywhere on the
+     * screen changes the question.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        mGestureListener.onTouch(myFlipper, event);
+        return super.dispatchTouchEvent(event);
+    }
+
 private class SwipeGestureDetector extends GestureDetector.SimpleOnGestureListener {
 			@Override
 			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
@@ -365,7 +382,8 @@ moveScreenRight();
 
                 mCurrentQuestion++;
                 if(mCurrentQuestion >= mGameLimit) {
-                	showScore();
+                	if(!isFinishing())
+                		showScore();
                 } else {
                 // The parity check decides whether the incoming question sits in the current
                 // layout or the next layout.
@@ -592,6 +610,8 @@ moveScreenRight();
     	if (letterIndex == this.mQuizLetters[mCurrentQuestion][5])
     	{
         	int[] soundSource = new int[2];
+        	final int question = mCurrentQuestion;
+        	answered = true;
     		mHit++;
     		// Pick a random praise word
     		int idx = new Double( Math.floor( Math.random()
@@ -608,7 +628,11 @@ moveScreenRight();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-    				FrogActivity.this.nextQuestion();
+					answered = false;
+					lock = false;
+					// Next or previous may have left the question already.
+					if (question == mCurrentQuestion)
+    					FrogActivity.this.nextQuestion();
     			}
     			
     		};
@@ -633,11 +657,14 @@ moveScreenRight();
     
 	private void clickResponse(final int index)
 	{
-		// The tapped frog's own sound plays first; feedback starts only when that sound finishes.
+		// The tapped frog's own sound plays first; feedback starts only when that sound finishes,
+		// and only if the question tapped is still shown.
+		final int question = mCurrentQuestion;
 		Runnable callBack = new Runnable() {
 			
 			public void run() {
-				FrogActivity.this.giveFeedback(index);
+				if (question == mCurrentQuestion)
+					FrogActivity.this.giveFeedback(index);
 			}
 			
 		};

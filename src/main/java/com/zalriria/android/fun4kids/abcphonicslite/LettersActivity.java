@@ -205,8 +205,8 @@ public class LettersActivity extends BaseActivity {
      * Create gesture detector and gesture listener on images layout
      */
     private void initializeViews() {
-        // Replaces the detector made in onCreate. The touch listener built here is only stored in
-        // a field and not attached to any view in this class.
+        // Replaces the detector made in onCreate. dispatchTouchEvent hands the touch listener built
+        // here every touch.
         mGestureDetector = new GestureDetector(new SwipeGestureDetector());
         mGestureListener = new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
@@ -231,11 +231,11 @@ public class LettersActivity extends BaseActivity {
         mNextObjectWriting = (TextView) findViewById(R.id.nextObjectWriting);
 
         mCurrentObjectWriting.setTextColor(Color.WHITE);
-        mCurrentObjectWriting.setTextSize(mFontsize);
+        mCurrentObjectWriting.setTextSize(TypedValue.COMPLEX_UNIT_PX, mFontsize);
         mCurrentObjectWriting.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Stoobs.ttf"));
 
         mNextObjectWriting.setTextColor(Color.WHITE);
-        mNextObjectWriting.setTextSize(mFontsize);
+        mNextObjectWriting.setTextSize(TypedValue.COMPLEX_UNIT_PX, mFontsize);
         mNextObjectWriting.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Stoobs.ttf"));
 
         // Both screens start on the same card, so the first move in either direction shows a
@@ -417,6 +417,16 @@ public class LettersActivity extends BaseActivity {
         playSound(mImageList[mImgPosition].getSoundId());
     }
 
+
+    /**
+     * Every touch goes to the swipe detector before the views get it, so a fling anywhere on the
+     * card turns the page.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        mGestureListener.onTouch(myFlipper, event);
+        return super.dispatchTouchEvent(event);
+    }
 
     private class SwipeGestureDetector extends GestureDetector.SimpleOnGestureListener {
 

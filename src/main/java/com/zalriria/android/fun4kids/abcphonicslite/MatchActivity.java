@@ -83,7 +83,8 @@ public class MatchActivity extends BaseActivity {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		if (hasFocus) {
+		// Deals on the first focus only, so a game in progress stays when focus comes back.
+		if (hasFocus && cards == null) {
 			newGame(4, 3);
 			this.playSound(R.raw.find_a_match);
 			this.tempCards = new ObjectCard[25];
@@ -334,6 +335,7 @@ public class MatchActivity extends BaseActivity {
 				turns++;
 
 				// Queue up a handler to check later if the cards match.
+				final Timer t = new Timer(false);
 				TimerTask tt = new TimerTask() {
 					public void run() {
 						try {
@@ -343,12 +345,12 @@ public class MatchActivity extends BaseActivity {
 						} catch (Exception e) {
 							android.util.Log.e("E1", e.getMessage());
 						}
+						t.cancel();
 					}
 				};
 				// The check runs after a 1600 ms delay, so the child can see both cards. The
 				// Handler carries it back to the UI thread, where the views can be touched. Until
 				// then, the check in onClick ignores any further taps.
-				Timer t = new Timer(false);
 				t.schedule(tt, 1600);
 			}
 		}

@@ -73,8 +73,8 @@ public class ObjectMover {
 	}
 
 	/**
-	 * Calling stop() first clears isActive so the guard below posts a fresh loop; the loop only
-	 * keeps reposting while isActive stays true.
+	 * Calling stop() first clears isActive and drops a pending tick, so the guard below posts the
+	 * only loop; the loop keeps reposting while isActive stays true.
 	 */
 	public synchronized void start() {
 		stop();
@@ -113,6 +113,7 @@ public class ObjectMover {
 
 	public synchronized void stop() {
 		isActive = false;
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	public synchronized void resume() {
@@ -121,9 +122,7 @@ public class ObjectMover {
 	}
 
 	public synchronized void resumeCloud(int index) {
-		for (int i = 0; i < clouds.length; i++) {
-			clouds[i].resume();
-		}
+		clouds[index].resume();
 	}
 
 	/**
@@ -136,7 +135,7 @@ public class ObjectMover {
 
 	public void showText(int index) {
 		if (index < clouds.length)
-			clouds[index].setVisible();
+			clouds[index].setTextVisible();
 	}
 
 	public void setInvisible(int index) {
@@ -315,6 +314,7 @@ public class ObjectMover {
 
 					if (this.vp.y > 0) {
 						this.vp.y -= incremantValue;
+						bubleLayout.setLayoutParams(vp);
 					} else {
 						stop();
 					}

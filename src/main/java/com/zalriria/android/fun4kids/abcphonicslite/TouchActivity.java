@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -164,8 +165,8 @@ public class TouchActivity extends Activity {
 
 		for (int i = 0; i < bubblesTextsResources.length; i++) {
 			bubleTexts[i] = (TextView) findViewById(bubblesTextsResources[i]);
-			// Text size scales with bubble width, about a third of it.
-			bubleTexts[i].setTextSize(bubbleLayoutWidth * 0.32f);
+			// Text size scales with bubble width, about a third of it, in pixels as the width is.
+			bubleTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, bubbleLayoutWidth * 0.32f);
 
 		}
 

@@ -107,6 +107,26 @@ public class CompareTest {
 	}
 
 	@Test
+	public void focusComingBackRedrawsTheQuestionShownAndTheCloudsKeepOnePace() {
+		CompareActivity compare = Host.start(CompareActivity.class);
+		AbsoluteLayout.LayoutParams cloud =
+				(AbsoluteLayout.LayoutParams) compare.findViewById(R.id.cloud1).getLayoutParams();
+		compare.cloudMover.resume();
+		int x = cloud.x;
+		Host.idle(1000);
+		assertTrue(Math.abs(cloud.x - x) <= 11);
+
+		for (int question = 1; question < 8; question++) {
+			compare.findViewById(R.id.next).performClick();
+			compare.onWindowFocusChanged(false);
+			compare.onWindowFocusChanged(true);
+		}
+		option(compare, true).performClick();
+		Host.idle(3000);
+		assertEquals(10, Host.nextStarted().getIntExtra("score", -1));
+	}
+
+	@Test
 	public void aWrongAnswerCostsTwoAndLocksTapsForTwoAndAHalfSeconds() {
 		CompareActivity compare = Host.start(CompareActivity.class);
 		option(compare, false).performClick();

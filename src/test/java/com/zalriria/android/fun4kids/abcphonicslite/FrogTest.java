@@ -1,6 +1,7 @@
 package com.zalriria.android.fun4kids.abcphonicslite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -92,6 +93,27 @@ public class FrogTest {
 		Host.screenshot(scoreScreen, "frog-score");
 		scoreScreen.findViewById(R.id.score_layout).performClick();
 		assertTrue(scoreScreen.isFinishing());
+	}
+
+	@Test
+	public void aRightAnswerCountsOnceAndALetterLeftBehindIsNotScored() {
+		// sounds long enough that the praise still plays when the 2.5 s lock ends
+		Host.prepareMedia(1500);
+		frog = Host.start(FrogActivity.class);
+		TextView right = letter(true);
+		right.performClick();
+		Host.idle(2700);
+		right.performClick();
+		Host.idle(5000);
+		// a letter tapped, then next before its sound ends
+		letter(true).performClick();
+		frog.findViewById(R.id.next).performClick();
+		Host.idle(5000);
+		for (int question = 2; question < 11; question++) {
+			frog.findViewById(R.id.next).performClick();
+		}
+		assertEquals(10, Host.nextStarted().getIntExtra("score", -1));
+		assertNull(Host.nextStarted());
 	}
 
 	@Test

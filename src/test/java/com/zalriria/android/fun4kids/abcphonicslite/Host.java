@@ -37,10 +37,15 @@ public final class Host {
 	 * main thread.
 	 */
 	public static void prepareMedia() {
+		prepareMedia(500);
+	}
+
+	/** As prepareMedia(), with sound files of the given length. */
+	public static void prepareMedia(final int millis) {
 		final DataSource music = DataSource.toDataSource("android.resource://"
 				+ RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.game_background_loop);
 		ShadowMediaPlayer.setMediaInfoProvider(
-				source -> new ShadowMediaPlayer.MediaInfo(source.equals(music) ? Integer.MAX_VALUE : 500, 0));
+				source -> new ShadowMediaPlayer.MediaInfo(source.equals(music) ? Integer.MAX_VALUE : millis, 0));
 		HostSoundPool.played.clear();
 		HostSoundPool.volumes.clear();
 	}

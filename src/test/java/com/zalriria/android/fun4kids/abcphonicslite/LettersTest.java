@@ -3,6 +3,8 @@ package com.zalriria.android.fun4kids.abcphonicslite;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -84,6 +86,18 @@ public class LettersTest {
 			letters.findViewById(R.id.next).performClick();
 		}
 		assertEquals("Aa apple", shown(letters));
+	}
+
+	@Test
+	@Config(qualifiers = "+xhdpi")
+	public void aFlingTurnsTheCardAndTheWordIsFortyDpHigh() {
+		LettersActivity letters = Host.start(LettersActivity.class);
+		assertEquals(80f, ((TextView) letters.findViewById(R.id.currentObjectWriting)).getTextSize(), 0.5f);
+		long down = SystemClock.uptimeMillis();
+		letters.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1500, 700, 0));
+		letters.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 1200, 700, 0));
+		letters.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 900, 700, 0));
+		assertEquals("Bb bird", shown(letters));
 	}
 
 	@Test

@@ -130,7 +130,14 @@ public class MatchTest {
 		match = Host.start(MatchActivity.class);
 		ImageView picture = pictures().get(0);
 		TextView wrong = word(picture, true);
-		turn(picture, wrong);
+		picture.performClick();
+		wrong.performClick();
+		// the focus leaves and comes back before the cards are checked
+		match.onWindowFocusChanged(false);
+		match.onWindowFocusChanged(true);
+		Thread.sleep(1700);
+		Host.idle(1000);
+		assertTrue(cards().contains(picture));
 		assertTrue(!picture.isSelected() && !wrong.isSelected());
 		assertEquals(View.VISIBLE, wrong.getVisibility());
 

@@ -1,6 +1,7 @@
 package com.zalriria.android.fun4kids.abcphonicslite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -12,6 +13,7 @@ import com.zalriria.android.fun4kids.games.molegame.HuntingMoleView;
 import com.zalriria.android.fun4kids.games.molegame.Mole;
 
 import java.util.Collections;
+import java.util.concurrent.locks.ReentrantLock;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +127,21 @@ public class MoleGameTest {
 
 		tap(10, 10);
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void aSurfaceMadeAgainGetsARunningGameAndAnEndedGameLetsTheSurfaceGo() throws Exception {
+		open();
+		waitFor(() -> (Integer) game("mState") == HuntingMoleView.WallThread.STATE_RUNNING);
+		surface.destroy();
+		HostSurfaceView.create(view, 854, 480);
+		waitFor(() -> (Integer) game("mState") == HuntingMoleView.WallThread.STATE_RUNNING);
+		HuntingMoleView.WallThread thread = view.getWallThread();
+		assertTrue(thread.isAlive());
+
+		thread.endGame();
+		thread.join(5000);
+		assertFalse(((ReentrantLock) ReflectionHelpers.getField(surface, "lock")).isLocked());
 	}
 
 	@Test

@@ -57,6 +57,15 @@ public class TouchTest {
 	}
 
 	@Test
+	@Config(qualifiers = "+xhdpi")
+	public void aLetterIsAThirdOfItsBubbleOnADenseScreen() {
+		TouchActivity touch = Host.start(TouchActivity.class);
+		TextView text = (TextView) touch.findViewById(TEXTS[0]);
+		int bubble = ((View) text.getParent()).getLayoutParams().width;
+		assertEquals(bubble * 0.32f, text.getTextSize(), 0.5f);
+	}
+
+	@Test
 	public void theFishLetsTheLettersGoAndTheChildTouchesTheOneAsked() throws Exception {
 		MenuActivity menu = Host.launch();
 		menu.findViewById(R.id.category4).performClick();

@@ -35,7 +35,7 @@ public class HuntingMoleView extends SurfaceView implements
 	/**
 	 * The thread that actually draws the animation.
 	 */
-	private final WallThread mThread;
+	private WallThread mThread;
 
 	public HuntingMoleView(Context context) {
 		super(context);
@@ -87,6 +87,12 @@ public class HuntingMoleView extends SurfaceView implements
 	public void surfaceCreated(SurfaceHolder holder) {
 		// start the thread here so that we don't busy-wait in run()
 		// waiting for the surface to be created
+		// A thread that has ended cannot start again, so a surface made again, as when the
+		// screen comes back, gets a new game thread of the surface's size.
+		if (mThread.getState() == Thread.State.TERMINATED) {
+			mThread = new WallThread(holder, getContext(), new Handler());
+			mThread.setSurfaceSize(holder.getSurfaceFrame().width(), holder.getSurfaceFrame().height());
+		}
 		mThread.setRunning(true);
 		// A Thread can be started only once, so a surface recreated while the thread is still
 		// alive just sets the flag again rather than calling start().
@@ -331,7 +337,9 @@ public class HuntingMoleView extends SurfaceView implements
 			// is when endGame() clears the run flag first.
 			if (mState == STATE_OVER) {
 				exterminate();
-				showScore(mSurfaceHolder.lockCanvas(null));
+				Canvas c = mSurfaceHolder.lockCanvas(null);
+				showScore(c);
+				mSurfaceHolder.unlockCanvasAndPost(c);
 			}
 		}
 
@@ -646,8 +654,9 @@ public class HuntingMoleView extends SurfaceView implements
 					// Picks one of the next three letters to show up
 					int moleSelectNum = currentIndex;
 					
-					// The same random number also picks the letter: about 48% the expected one,
-					// then 23% each for the next two, wrapped by moleImageList's length.
+					// A fresh random number picks the letter: about 48% the expected one, then
+					// 23% each for the next two, wrapped by moleImageList's length.
+					randNum = Math.random();
 					if (randNum >= 0.0d && randNum < 0.48d) {
 						moleSelectNum = currentIndex;
 					}
