@@ -1,5 +1,6 @@
 package com.telrelor.framework;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,7 +28,11 @@ public class FullVersionButton extends ImageButton implements View.OnClickListen
 	}
 
 	public void onClick(View v) {
-		getContext().startActivity(new Intent(Intent.ACTION_VIEW,
-				Uri.parse(getContext().getString(R.string.full_version_uri))));
+		try {
+			getContext().startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse(getContext().getString(R.string.full_version_uri))));
+		} catch (ActivityNotFoundException e) {
+			// no store app on this device: the tap opens nothing
+		}
 	}
 }

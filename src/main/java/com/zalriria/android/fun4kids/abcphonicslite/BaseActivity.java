@@ -18,7 +18,8 @@ import java.io.IOException;
  */
 public class BaseActivity extends Activity implements MediaPlayer.OnCompletionListener, View.OnClickListener {
 	/**
-	 * These players are only reset in initPlayers; playback goes through sound.
+	 * These players are only reset in initPlayers and released in onDestroy; playback goes through
+	 * sound.
 	 */
 	private final MediaPlayer mp = new MediaPlayer();
 	private final MediaPlayer mp2 = new MediaPlayer();
@@ -157,5 +158,7 @@ public class BaseActivity extends Activity implements MediaPlayer.OnCompletionLi
 		super.onDestroy();
 		// Fades and releases the sound pool when the screen is destroyed.
 		sound.resetThread();
+		mp.release();
+		mp2.release();
 	}
 }

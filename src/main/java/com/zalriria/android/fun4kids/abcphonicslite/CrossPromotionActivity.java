@@ -1,5 +1,6 @@
 package com.zalriria.android.fun4kids.abcphonicslite;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -55,15 +56,13 @@ public class CrossPromotionActivity extends BaseActivity {
         Gallery promoGallery = (Gallery) findViewById(R.id.galleryPromo);
         promoGallery.setAdapter(new ImageAdapter(this));
         
-        // The toast uses the tapped position, but the store link uses promoIndex, which is set by
-        // the selection listener below.
         promoGallery.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView parent, View v, int position, long id) {
                 Toast.makeText(CrossPromotionActivity.this, App.promoText[position], Toast.LENGTH_SHORT).show();
                 
                 playSound(R.raw.correct);
-                startActivity(new Intent(Intent.ACTION_VIEW,  Uri.parse("market://details?id=" + App.promoLinks[promoIndex])));
+                startActivity(new Intent(Intent.ACTION_VIEW,  Uri.parse("market://details?id=" + App.promoLinks[position])));
             }
         });
         
@@ -120,6 +119,18 @@ public class CrossPromotionActivity extends BaseActivity {
      * Applies the size and a font loaded from assets, and returns the same view so it can be used
      * inline.
      */
+    /**
+     * Store links need an app that opens them; on a device without one a tap does nothing.
+     */
+    @Override
+    public void startActivity(Intent intent) {
+        try {
+            super.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
     private TextView initTextView(TextView tv, int fontSize, String fontType) {
     	tv.setTextSize(fontSize);
     	tv.setTypeface(Typeface.createFromAsset(getAssets(), fontType));

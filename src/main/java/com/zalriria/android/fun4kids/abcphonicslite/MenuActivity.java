@@ -1,6 +1,7 @@
 package com.zalriria.android.fun4kids.abcphonicslite;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -207,7 +208,11 @@ public class MenuActivity extends FragmentActivity {
 		    	SharedPreferences prefs = MenuActivity.this.getSharedPreferences(App.PACKAGE_NAME, 0);
 		    	Editor prefsEditor = prefs.edit();
 		    	
-		    	MenuActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + App.PACKAGE_NAME)));
+		    	try {
+		    		MenuActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + App.PACKAGE_NAME)));
+		    	} catch (ActivityNotFoundException e) {
+		    		// no store app on this device: the dialog closes all the same
+		    	}
 		    	
 		    	// Once set, this flag stops onCreate from showing the rating dialog on later
 		    	// launches.

@@ -1,5 +1,6 @@
 package com.zalriria.android.fun4kids.abcphonicslite;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -40,5 +41,17 @@ public class PromotionActivity extends BaseActivity {
 				finish();
 			}
 		});
+    }
+
+    /**
+     * Store links need an app that opens them; on a device without one a tap does nothing.
+     */
+    @Override
+    public void startActivity(Intent intent) {
+        try {
+            super.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

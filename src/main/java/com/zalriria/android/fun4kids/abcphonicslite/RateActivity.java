@@ -1,6 +1,7 @@
 package com.zalriria.android.fun4kids.abcphonicslite;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -23,7 +24,7 @@ public class RateActivity extends Activity implements OnClickListener{
 	private static String APP_TITLE;
 	
 	private static final String TAG = "AboutActivity";
-	public static MediaPlayer mp = new MediaPlayer();
+	public static MediaPlayer mp;
 	
 	/** Called when the activity is first created. */
     @Override
@@ -59,10 +60,14 @@ public class RateActivity extends Activity implements OnClickListener{
         rateNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {                
-            	startActivity(new Intent(Intent.ACTION_VIEW,  Uri.parse("market://details?id=com.zalriria.android.fun4kids.abcphonicslite")));
+            	try {
+            		startActivity(new Intent(Intent.ACTION_VIEW,  Uri.parse("market://details?id=com.zalriria.android.fun4kids.abcphonicslite")));
+            	} catch (ActivityNotFoundException e) {
+            		Log.e(TAG, "No app opens the store page");
+            	}
             	
-            	// Written after starting the store so the prompt never appears again once the user
-            	// went to rate.
+            	// Written after starting the store, or finding none, so the prompt never appears again
+            	// once the user went to rate.
             	editor.putBoolean("dontshowagain", true);
             	editor.commit();
                 finish();

@@ -25,6 +25,9 @@ public class SplashActivity extends Activity {
      new Handler().postDelayed(new Runnable() {
        @Override
        public void run() {
+           // Back during the splash closes the app; then nothing opens.
+           if (isDestroyed())
+               return;
            setProgressBarIndeterminateVisibility(false);
            // The action string is the package name plus ".action.ACTION_MAIN", so it matches in
            // each package the app is built as.

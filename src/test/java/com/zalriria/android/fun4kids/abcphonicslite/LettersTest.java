@@ -3,6 +3,7 @@ package com.zalriria.android.fun4kids.abcphonicslite;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Host.SCREEN, shadows = HostSoundPool.class)
@@ -106,6 +109,10 @@ public class LettersTest {
 		first.get().findViewById(R.id.next).performClick();
 		first.get().findViewById(R.id.next).performClick();
 		first.pause().stop().destroy();
+		for (String player : new String[] { "mp", "mp2" }) {
+			assertEquals(ShadowMediaPlayer.State.END,
+					shadowOf((MediaPlayer) ReflectionHelpers.getField(first.get(), player)).getState());
+		}
 		assertEquals("Cc car", shown(Host.start(LettersActivity.class)));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,6 +139,17 @@ public class MenuTest {
 		setUp();
 		Host.launch();
 		assertEquals(rate, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void rateNowOnADeviceWithoutAStoreClosesTheDialog() {
+		Host.launch().finish();
+		setUp();
+		Host.launch();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Dialog rate = ShadowDialog.getLatestDialog();
+		rate.findViewById(R.id.rate_now_button).performClick();
+		assertFalse(rate.isShowing());
 	}
 
 	@Test

@@ -81,7 +81,7 @@ public class OtherVersionsTest {
 		Host.screenshot(promotion, "other-crosspromotion");
 		assertEquals(promotion.getString(com.telrelor.games.soundmatch.App.promoText[2]), select(promotion, 2));
 		assertEquals(STORE + com.telrelor.games.soundmatch.App.promoLinks[2], store(promotion, R.id.txtPromo));
-		assertEquals(STORE + com.telrelor.games.soundmatch.App.promoLinks[2], tapPicture(promotion, 2));
+		assertEquals(STORE + com.telrelor.games.soundmatch.App.promoLinks[3], tapPicture(promotion, 3));
 		assertEquals(STORE + App.FULL_VERSION_PACKAGENAME, store(promotion, R.id.buy_full_version_button));
 		assertEquals("market://search?q=pub:Sample Publisher", store(promotion, R.id.our_other_apps_button));
 		promotion.findViewById(R.id.not_now_button).performClick();
@@ -205,12 +205,21 @@ public class OtherVersionsTest {
 	}
 
 	@Test
-	public void ratePromoComboRatesOnADeviceWithoutAStore() throws Exception {
+	public void onADeviceWithoutAStoreRatingStillRatesAndPromotionsStay() throws Exception {
 		noStore();
-		RatePromoComboActivity rate = combo(false);
+		RatePromoComboActivity combo = combo(false);
+		combo.findViewById(R.id.rate_now_button).performClick();
+		assertTrue(combo.isFinishing());
+		assertTrue(shows(combo(false), R.id.getItFreeButton));
+
+		RateActivity rate = Host.start(new Intent(caller, RateActivity.class));
 		rate.findViewById(R.id.rate_now_button).performClick();
 		assertTrue(rate.isFinishing());
-		assertTrue(shows(combo(false), R.id.getItFreeButton));
+		assertTrue(Host.<RateActivity>start(new Intent(caller, RateActivity.class)).isFinishing());
+
+		CrossPromotionActivity promotion = Host.start(CrossPromotionActivity.class);
+		promotion.findViewById(R.id.our_other_apps_button).performClick();
+		assertFalse(promotion.isFinishing());
 	}
 
 	@Test
