@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.Menu;
@@ -249,8 +250,9 @@ public class MatchActivity extends BaseActivity {
 		} else {
 
 			text.setText(tempCards[card].getObjectTextId());
-			// Text size is a tenth of the cell side. An 80px cell gives a size of 8.
-			text.setTextSize((this.mCanvasWidth / 
+			// Text size is a tenth of the cell side, in pixels as the cell is. An 80px cell gives
+			// 8px.
+			text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.mCanvasWidth / 
 					(int) (MatchActivity.ROW_COUNT * 2.3f)) * 0.1F);
 			text.setOnClickListener(this.secondButtonListener);
 			text.setBackgroundResource(R.drawable.card_closed);

@@ -367,7 +367,7 @@ public class ObjectMover {
 
 						// sola uðramasýný engelliyor ve yeniden saðdan gelir.
 						if (this.directionWay == ObjectMover.LEFT) {
-							if (this.vp.x - imgWidth <= 0)
+							if (this.vp.x + imgWidth <= 0)
 								this.vp.x = screenWidth + (imgWidth * 2);
 						} else {
 							if (this.vp.x <= 0)

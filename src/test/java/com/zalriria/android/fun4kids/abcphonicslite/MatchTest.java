@@ -126,6 +126,14 @@ public class MatchTest {
 	}
 
 	@Test
+	@Config(qualifiers = "+xhdpi")
+	public void aWordIsATenthOfItsCardOnADenseScreen() {
+		match = Host.start(MatchActivity.class);
+		TextView word = word(pictures().get(0), false);
+		assertEquals(word.getLayoutParams().width * 0.1f, word.getTextSize(), 0.5f);
+	}
+
+	@Test
 	public void aMissTurnsTheCardsBackAndCostsTwoPoints() throws Exception {
 		match = Host.start(MatchActivity.class);
 		ImageView picture = pictures().get(0);
