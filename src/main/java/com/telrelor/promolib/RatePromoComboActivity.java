@@ -400,12 +400,13 @@ public class RatePromoComboActivity extends Activity implements
 		int screenSize = getResources().getConfiguration().screenLayout
 				& Configuration.SCREENLAYOUT_SIZE_MASK;
 		// TEXTSIZE is static, so once an extra-large screen sets it, later instances in the same
-		// process keep the larger value. The value is 50 dp converted to pixels for this display.
+		// process keep the larger value. The value is 50 dp converted to pixels for this display,
+		// then to the sp that setTextSize takes.
 		if (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			// on an extra large screen device ...
-			TEXTSIZE = (int) TypedValue.applyDimension(
+			TEXTSIZE = (int) (TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_DIP, 50, getResources()
-							.getDisplayMetrics());
+							.getDisplayMetrics()) / getResources().getDisplayMetrics().scaledDensity);
 		} 
 
 		final TextView promoText = initTextView((TextView) findViewById(R.id.txtPromo), TEXTSIZE, FONT);

@@ -164,6 +164,14 @@ public class SoundBaseActivity extends Activity {
         releasePlayer(mp5);
     }
 
+    /**
+     * Frees every player once the instance is no longer used.
+     */
+    protected void releaseAll() {
+        for (MediaPlayer mPlayer : players) mPlayer.release();
+        threadPlayer.release();
+    }
+
     private void releasePlayer(MediaPlayer mPlayer) {
         if(mPlayer != null) {
             if (mPlayer.isPlaying()) mPlayer.stop();

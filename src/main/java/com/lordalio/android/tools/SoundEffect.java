@@ -241,7 +241,7 @@ public class SoundEffect extends SoundBaseActivity {
 
 	/**
 	 * Starts the sequencer only once per instance; threadFlag blocks a second thread, which runs
-	 * until the activity is destroyed.
+	 * until the activity is destroyed and then releases the players.
 	 */
 	public synchronized void playSounds() {
 		if (!threadFlag) {
@@ -288,6 +288,16 @@ public class SoundEffect extends SoundBaseActivity {
 								}
 							});
 						}
+						// The activity is gone, so every player is freed on the handler's thread.
+						handler.post(new Runnable() {
+							public void run() {
+								releaseAll();
+								player.release();
+								player2.release();
+								player3.release();
+								threadPlayer.release();
+							}
+						});
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}

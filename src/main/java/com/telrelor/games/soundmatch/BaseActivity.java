@@ -243,6 +243,7 @@ public abstract class BaseActivity extends Activity{
 		  protected void onDestroy() {
 			  super.onDestroy();
 			  mp.release();
+			  player.release();
 		  }
 
 		  private void releasePlayers() {

@@ -63,9 +63,8 @@ public class CrossPromotionActivity  extends BaseActivity{
         ImageButton ourOtherAppsButton = (ImageButton) findViewById(R.id.our_other_apps_button);
         ImageButton notNowButton = (ImageButton) findViewById(R.id.not_now_button);
         if ((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-        	// Converts 50 dp to pixels, but setTextSize treats its int argument as sp, so the two
-        	// units combine.
-        	TEXTSIZE = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, this.getResources().getDisplayMetrics());
+        	// Converts 50 dp to pixels, then to the sp that setTextSize takes.
+        	TEXTSIZE = (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, this.getResources().getDisplayMetrics()) / this.getResources().getDisplayMetrics().scaledDensity);
         }
         final TextView promoText = initTextView((TextView) findViewById(R.id.txtPromo), TEXTSIZE, FONT);
 		Gallery promoGallery= (Gallery) findViewById(R.id.galleryPromo);

@@ -18,6 +18,7 @@ import com.telrelor.games.R;
 import com.telrelor.tools.SoundEffect;
 import com.telrelor.tools.Task;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Timer;
@@ -128,6 +129,7 @@ public class SoundMatchView extends View{
 						if(scale==1f) {
 							InputStream is = con.getResources().openRawResource(child.questionBackground);
 							tempb = BitmapFactory.decodeStream(is);
+							try { is.close(); } catch (IOException e) { e.printStackTrace(); }
 						} else {
 							tempb = Graphics.scalePicture(con, child.questionBackground, scale);
 						}
@@ -138,6 +140,7 @@ public class SoundMatchView extends View{
 						if(scale==1f) {
 							InputStream is = con.getResources().openRawResource(child.picture);
 							tempb = BitmapFactory.decodeStream(is);
+							try { is.close(); } catch (IOException e) { e.printStackTrace(); }
 						} else {
 							tempb = Graphics.scalePicture(con, child.picture, scale);
 						}
@@ -149,6 +152,7 @@ public class SoundMatchView extends View{
 						if(scale==1f) {
 							InputStream is = con.getResources().openRawResource(child.picture);
 							tempb = BitmapFactory.decodeStream(is);
+							try { is.close(); } catch (IOException e) { e.printStackTrace(); }
 						} else {
 							tempb = Graphics.scalePicture(con, child.picture, scale);
 						}
@@ -160,6 +164,7 @@ public class SoundMatchView extends View{
 						if(scale==1f) {
 							InputStream is = con.getResources().openRawResource(child.picture);
 							tempb = BitmapFactory.decodeStream(is);
+							try { is.close(); } catch (IOException e) { e.printStackTrace(); }
 						} else {
 							tempb = Graphics.scalePicture(con, child.picture, scale);
 						}

@@ -43,10 +43,11 @@ public class CrossPromotionActivity extends BaseActivity {
         ImageButton notNowButton = (ImageButton) findViewById(R.id.not_now_button);
         
         // Size value 4 is the extra-large screen bucket; there the text size becomes 50 dp
-        // converted to pixels, and the static value stays changed for later instances.
+        // converted to pixels and then to the sp that setTextSize takes, and the static value
+        // stays changed for later instances.
         if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4) {
-        	TEXTSIZE = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 50,
-        			getResources().getDisplayMetrics() );
+        	TEXTSIZE = (int) (TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 50,
+        			getResources().getDisplayMetrics() ) / getResources().getDisplayMetrics().scaledDensity);
         }
         
         // text
