@@ -117,10 +117,6 @@ public class CrossPromotionActivity extends BaseActivity {
     }
     
     /**
-     * Applies the size and a font loaded from assets, and returns the same view so it can be used
-     * inline.
-     */
-    /**
      * Store links need an app that opens them; on a device without one a tap does nothing.
      */
     @Override
@@ -132,6 +128,10 @@ public class CrossPromotionActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Applies the size and a font loaded from assets, and returns the same view so it can be used
+     * inline.
+     */
     private TextView initTextView(TextView tv, int fontSize, String fontType) {
     	tv.setTextSize(fontSize);
     	tv.setTypeface(Typeface.createFromAsset(getAssets(), fontType));
