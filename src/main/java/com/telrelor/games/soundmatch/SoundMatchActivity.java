@@ -62,7 +62,7 @@ public class SoundMatchActivity extends BaseActivity {
 		score.setTextColor(Color.rgb(0, 136, 205));
 		bigScore.setTextColor(Color.rgb(255,255,255));
 		score.setTextSize(30);
-		density = (float) getBaseContext().getResources().getDisplayMetrics().density;
+		density = getBaseContext().getResources().getDisplayMetrics().density;
 		endOfGameAction=new Runnable() {
 			public void run() {
 				finishGame();

@@ -547,7 +547,7 @@ public class DragDropActivity extends BaseActivity {
 		// unique random cells, so no two tiles share a cell.
 		for (int counter2 = 0; counter2 < groups[0].getChilds().size(); counter2++) {
 
-			Child c = (Child) groups[0].getChild(counter2);
+			Child c = groups[0].getChild(counter2);
 			Bitmap bmp = view.getPicture(c.getPicture());
 			int bmpWidth = bmp.getWidth();
 
@@ -563,15 +563,15 @@ public class DragDropActivity extends BaseActivity {
 					// Grid covers the left half of the screen width and 30–80 % of its height; if
 					// a tile is wider than that area, row or column is 0 and the modulo below
 					// divides by zero.
-					int row = (int) ((targetH/bmpWidth));
-					int column = (int) ((targetX/bmpWidth));
+					int row = targetH/bmpWidth;
+					int column = targetX/bmpWidth;
 					area = row*column;
 									
 					randomUniqueNumber = new RandomUniqueNumber(0, area);
 					isRandomSetted = true;
 				}
 				
-				int columns = (int) ((targetX/bmpWidth));
+				int columns = targetX/bmpWidth;
 				int cellNumber = randomUniqueNumber.getUniqueNumber();
 				
 				int x = getXValue(cellNumber, columns);
@@ -592,7 +592,7 @@ public class DragDropActivity extends BaseActivity {
 				// Half the children are slots, so this is the letter count used to centre the row
 				// of slots.
 				int total = groups[0].getChilds().size() / 2;
-				int startFromX = (int) ((screenWidth - (total * bmpWidth)) / 2);
+				int startFromX = (screenWidth - (total * bmpWidth)) / 2;
 				int startFromY = (int) (screenHeight - (bmpWidth * 1.1f));
 
 				c.setX(startFromX + (bmpWidth * counter));

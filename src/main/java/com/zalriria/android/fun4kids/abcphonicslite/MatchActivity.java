@@ -177,7 +177,7 @@ public class MatchActivity extends BaseActivity {
 					pick = (new Double(Math.floor(Math.random()
 							* (index - 0.1)))).intValue();
 				}
-				pick = ((Integer) list.remove(pick)).intValue();
+				pick = list.remove(pick).intValue();
 
 				// The flat index maps to column then row. With COL_COUNT 4, index 11 becomes x=3,
 				// y=2.
@@ -295,8 +295,8 @@ public class MatchActivity extends BaseActivity {
 
 				/** to play fx when tapping on a card */
 				int id = v.getId();
-				int x = (int) (id / 100);
-				int y = (int) (id % 100);
+				int x = id / 100;
+				int y = id % 100;
 				shakeView(v);
 				// Picture cards play the object sound, and word cards play the second sound.
 				if (first) {
