@@ -36,7 +36,6 @@ public class SoundEffect
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
 		soundPoolMap = new HashMap<Integer, Integer>();
 		soundDurations = new HashMap<Integer, Integer>();
-		AudioManager mgr = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
 		readPreferences(context);
 		lastSoundId = -1;
 

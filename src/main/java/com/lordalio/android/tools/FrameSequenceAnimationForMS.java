@@ -156,8 +156,6 @@ public class FrameSequenceAnimationForMS {
 	 * clears mIsRunning.
 	 */
 	public synchronized void stop() {
-		ImageView imageView = mSoftReferenceImageView.get();
-
 		if (endRunnable != null) {
 			mHandler.post(endRunnable);
 		}
@@ -168,8 +166,6 @@ public class FrameSequenceAnimationForMS {
 	 * Same as stop() but the end runnable runs only when work is true.
 	 */
 	public synchronized void stop(boolean work) {
-		ImageView imageView = mSoftReferenceImageView.get();
-
 		if (endRunnable != null && work == true) {
 			mHandler.post(endRunnable);
 		}

@@ -26,13 +26,10 @@ public class Graphics {
         int height = sourcePic.getHeight();
         Bitmap resizedBitmap;
 
-        float scaleWidthh = scaleWidth;
-        float scaleHeightt = scaleHeight;
-
         // createa matrix for the manipulation
         Matrix matrix = new Matrix();
         // resize the bit map
-        matrix.postScale(scaleWidthh, scaleHeightt);
+        matrix.postScale(scaleWidth, scaleHeight);
 
         // recreate the new Bitmap
 
@@ -49,13 +46,10 @@ public class Graphics {
         int width = OriginalPicture.getWidth();
         int height = OriginalPicture.getHeight();
 
-        float scaleWidthh = scaleWidth;
-        float scaleHeightt = scaleHeight;
-
         // createa matrix for the manipulation
         Matrix matrix = new Matrix();
         // resize the bit map
-        matrix.postScale(scaleWidthh, scaleHeightt);
+        matrix.postScale(scaleWidth, scaleHeight);
 
         // recreate the new Bitmap
 
@@ -119,10 +113,7 @@ public class Graphics {
         int OriginalPicH = options.outHeight;
         Bitmap OriginalPicture = BitmapFactory.decodeResource(r, source);
         Bitmap pictureTemp;
-        int picW = OriginalPicW;
-        int picH = OriginalPicH;
-        float scalePic = scaleValue;
-        pictureTemp = Bitmap.createScaledBitmap(OriginalPicture, (int) Math.ceil((float) picW * scalePic), (int) Math.ceil((float) picH * scalePic), false);
+        pictureTemp = Bitmap.createScaledBitmap(OriginalPicture, (int) Math.ceil((float) OriginalPicW * scaleValue), (int) Math.ceil((float) OriginalPicH * scaleValue), false);
 
         return pictureTemp;
     }
@@ -132,10 +123,7 @@ public class Graphics {
         int OriginalPicH = picture.getHeight();
 
         Bitmap pictureTemp;
-        int picW = OriginalPicW;
-        int picH = OriginalPicH;
-        float scalePic = scaleValue;
-        pictureTemp = Bitmap.createScaledBitmap(picture, (int) Math.ceil((float) picW * scalePic), (int) Math.ceil((float) picH * scalePic), false);
+        pictureTemp = Bitmap.createScaledBitmap(picture, (int) Math.ceil((float) OriginalPicW * scaleValue), (int) Math.ceil((float) OriginalPicH * scaleValue), false);
 
         return pictureTemp;
     }

@@ -8,7 +8,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import java.io.IOException;
@@ -186,13 +185,11 @@ public class SoundBaseActivity extends Activity {
     public boolean onCreateOptionsMenu(Menu menu) {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(30);
-        final MenuInflater inflater = getMenuInflater();
         return true;
     }
 
     private boolean applyMenuChoice(MenuItem menuItem) {
-        final boolean result = false;
-        return result;
+        return false;
     }
 
     @Override

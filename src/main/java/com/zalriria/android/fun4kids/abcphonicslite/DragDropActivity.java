@@ -624,11 +624,11 @@ public class DragDropActivity extends BaseActivity {
 
 		String letter = "";
 		// Letters plus index, e.g. "cat" at index 4 gives ".../AbcPhonics/cat4".
-		letter = new String(String.copyValueOf(wordData.get(gameIndex).letter));
+		letter = String.copyValueOf(wordData.get(gameIndex).letter);
 		letter = (letter + gameIndex);
 
-		String filename = new String(default_path.getAbsolutePath() + "/"
-				+ letter);
+		String filename = default_path.getAbsolutePath() + "/"
+				+ letter;
 
 		return filename;
 	}

@@ -194,9 +194,6 @@ public class MenuActivity extends FragmentActivity {
 		Resources res = MenuActivity.this.getResources();
 		
 		String APP_TITLE = res.getText(res.getIdentifier("app_name", "string", MenuActivity.this.getPackageName())).toString();
-		final String APP_PNAME = MenuActivity.class.getPackage().getName() + "." + APP_TITLE;
-		
-		SharedPreferences prefs = getSharedPreferences("apprater", 0);
 		
 		ImageButton rateNowButton = (ImageButton) dialog.findViewById(R.id.rate_now_button);
 		ImageButton rateLaterButton = (ImageButton) dialog.findViewById(R.id.rate_maybe_later_button);
@@ -218,8 +215,6 @@ public class MenuActivity extends FragmentActivity {
 		    	// launches.
 		    	prefsEditor.putBoolean("dontshowagain", true);
 		    	prefsEditor.commit();
-		    	
-		    	boolean rated = prefs.getBoolean("dontshowagain", false);
 		    	
 		        dialog.dismiss();
 		    }

@@ -485,11 +485,6 @@ public class HuntingMoleView extends SurfaceView implements
             gameLoadingBackground.recycle();
 			
 			strPaint.setTextSize(25);
-			// These scale the 200,80 point of an 854x480 layout to the actual surface size.
-			Float scoreX = (mCanvasWidth / 854f) * 200f;
-			Float scoreY = (mCanvasHeight / 480f) * 80f;
-			int startX = scoreX.intValue();
-			int startY = scoreY.intValue();
 			
 			strPaint.setTextSize(60);
 			canvas.drawText(new Integer(score).toString(), mCanvasWidth * .55f, mCanvasHeight * .33f, strPaint);
