@@ -80,7 +80,7 @@ public abstract class BaseActivity extends Activity{
 	      screenHeight = display.getHeight();  // deprecated
 	      // This scale is overwritten a few lines below; scale ends up equal to scaleWidth. For
 	      // example, a 1280-wide screen gives 1280/800 = 1.6.
-	      scale=screenWidth*screenHeight/(800.0f*480);
+	      scale=screenWidth*screenHeight/(BASE_SCREEN_WIDTH*BASE_SCREEN_HEIGHT);
 	      scaleWidth=screenWidth/BASE_SCREEN_WIDTH;
 	      scaleHeight=screenHeight/BASE_SCREEN_HEIGHT;
 	      scale=scaleWidth;

@@ -74,7 +74,7 @@ public class CrossPromotionActivity  extends BaseActivity{
 			public void onItemClick(AdapterView parent, View v, int position, long id) {
 				Toast.makeText(CrossPromotionActivity.this,App.promoText[position], Toast.LENGTH_SHORT).show();
 				playSound(R.raw.correct);
-				 startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+App.promoLinks[position])));
+				 startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(App.GOOGLE_PLAY_PREFIX+App.promoLinks[position])));
 			}    	
 		});
 	    
@@ -91,7 +91,7 @@ public class CrossPromotionActivity  extends BaseActivity{
 	    promoText.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				playSound(R.raw.correct);
-				 startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+App.promoLinks[promoIndex])));
+				 startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(App.GOOGLE_PLAY_PREFIX+App.promoLinks[promoIndex])));
 				}
 		});
 	    // The buy button is only given visibility and a handler in trial builds. Otherwise it
@@ -101,7 +101,7 @@ public class CrossPromotionActivity  extends BaseActivity{
 	    	buyFullVersionButton.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					playSound(R.raw.correct);
-					 startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+App.FULL_VERSION_PACKAGENAME)));
+					 startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(App.GOOGLE_PLAY_PREFIX+App.FULL_VERSION_PACKAGENAME)));
 					}
 			});  	
 	    }

@@ -120,7 +120,7 @@ public class SoundMatchActivity extends BaseActivity {
 	public void initVars(){
 		view= (SoundMatchView) findViewById(R.id.gameview);
 		sound=new SoundEffect(this);
-		Display display = ( (WindowManager) getBaseContext().getSystemService("window") ).getDefaultDisplay();
+		Display display = ( (WindowManager) getBaseContext().getSystemService(WINDOW_SERVICE) ).getDefaultDisplay();
 		screenWidth = display.getWidth();
 	    screenHeight = display.getHeight();
 	    setBackground();

@@ -111,7 +111,7 @@ public class SoundMatchView extends View{
 	public void setAdaptor(Context con, Group[] objects, SoundEffect sound) {
 		this.objects = objects;
 		// Store screen dimensions
-		Display display = ( (WindowManager) con.getSystemService("window") ).getDefaultDisplay();
+		Display display = ( (WindowManager) con.getSystemService(Context.WINDOW_SERVICE) ).getDefaultDisplay();
 		this.con = con;
 		
 		this.screenWidth = display.getWidth();

@@ -36,7 +36,7 @@ public class CompareActivity extends BaseActivity implements
 	private static int NUMBER_OF_OPTIONS = 3;
 	private static int NUMBER_OF_QUESTIONS = 8;
 	public static ConceptObject[] mShapes = App.shapes;
-	public static ConceptObject[] currentOptions = new ConceptObject[3];
+	public static ConceptObject[] currentOptions = new ConceptObject[NUMBER_OF_OPTIONS];
 
 	private int mMode = 0;
 	private int mMissed = 0;
@@ -152,7 +152,7 @@ public class CompareActivity extends BaseActivity implements
         cloud2 = (ImageView) findViewById(R.id.cloud2);
         moveableObjects = new ImageView[2];
         moveableObjects[0] = cloud1; moveableObjects[1] = cloud2;
-        cloudMover = new CloudMover(getBaseContext(), moveableObjects, new int[] { 2, 2 }, runnables);
+        cloudMover = new CloudMover(getBaseContext(), moveableObjects, new int[] { CloudMover.MIX, CloudMover.MIX }, runnables);
         minScaledVelocity = ViewConfiguration.get(this).getScaledMinimumFlingVelocity();
         mGestureDetector = new GestureDetector(new SwipeGestureDetector());
 

@@ -42,10 +42,9 @@ public class CrossPromotionActivity extends BaseActivity {
         ImageButton ourOtherAppsButton = (ImageButton) findViewById(R.id.our_other_apps_button);
         ImageButton notNowButton = (ImageButton) findViewById(R.id.not_now_button);
         
-        // Size value 4 is the extra-large screen bucket; there the text size becomes 50 dp
-        // converted to pixels and then to the sp that setTextSize takes, and the static value
-        // stays changed for later instances.
-        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4) {
+        // On an extra-large screen the text size becomes 50 dp converted to pixels and then to
+        // the sp that setTextSize takes, and the static value stays changed for later instances.
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
         	TEXTSIZE = (int) (TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 50,
         			getResources().getDisplayMetrics() ) / getResources().getDisplayMetrics().scaledDensity);
         }
@@ -63,7 +62,7 @@ public class CrossPromotionActivity extends BaseActivity {
                 Toast.makeText(CrossPromotionActivity.this, App.promoText[position], Toast.LENGTH_SHORT).show();
                 
                 playSound(R.raw.correct);
-                startActivity(new Intent(Intent.ACTION_VIEW,  Uri.parse("market://details?id=" + App.promoLinks[position])));
+                startActivity(new Intent(Intent.ACTION_VIEW,  Uri.parse(App.GOOGLE_PLAY_PREFIX + App.promoLinks[position])));
             }
         });
         
@@ -86,7 +85,7 @@ public class CrossPromotionActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
         		playSound(R.raw.correct);
-                startActivity(new Intent(Intent.ACTION_VIEW,  Uri.parse("market://details?id=" + App.promoLinks[promoIndex])));
+                startActivity(new Intent(Intent.ACTION_VIEW,  Uri.parse(App.GOOGLE_PLAY_PREFIX + App.promoLinks[promoIndex])));
 			}
 		});
               

@@ -257,15 +257,15 @@ public class DragDropActivity extends BaseActivity {
 	}
 
 	/**
-	 * Wraps in both directions over a hard-coded 52 rounds, e.g. PREVIOUS from 0 goes to 51 and
-	 * NEXT from 51 goes to 0; this overrides the size set in initGameData.
+	 * Wraps in both directions over the lite version's 52 rounds, e.g. PREVIOUS from 0 goes to
+	 * 51 and NEXT from 51 goes to 0; this overrides the size set in initGameData.
 	 */
 	public void changeGame(int diraction) {
 		lastDirection = diraction;
 		// Stops any recording first, because the output file name depends on gameIndex, which
 		// changes below.
 		stopRecording();
-		gameSize = 52;
+		gameSize = App.NUM_OF_OBJECTS_IN_LITE_VERSION;
 		switch (diraction) {
 		case NEXT:
 			gameIndex++;
@@ -650,7 +650,7 @@ public class DragDropActivity extends BaseActivity {
 			this.wordData.put(counter, App.dragDropData[counter]);
 		}
 
-		// This value is replaced by the fixed 52 in changeGame.
+		// This value is replaced by the lite version's 52 in changeGame.
 		gameSize = this.wordData.size() - 1;
 		
 		gameIndex = gameActivtyIndex;

@@ -27,8 +27,8 @@ public class ImageAdapter extends BaseAdapter {
         mGalleryItemBackground = attr.getResourceId(0, 0);
         attr.recycle();
         
-        // On extra-large screens (size bucket 4) the tiles grow from 297x209 to 540x360.
-        if ((mContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4) {
+        // On extra-large screens the tiles grow from 297x209 to 540x360.
+        if ((mContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
         	imgWidth = 540;
         	imgHeight = 360;
     	}

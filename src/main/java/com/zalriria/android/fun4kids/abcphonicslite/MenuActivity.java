@@ -131,7 +131,7 @@ public class MenuActivity extends FragmentActivity {
 		
 		// The rating dialog appears from the second launch on, only once per process thanks to the
 		// static flag, and never after the user has chosen to rate.
-		if(!isAppLaunched && launch_count >= 2 && !rated) {
+		if(!isAppLaunched && launch_count >= App.APP_RATER_FIRST_SHOW_COUNT && !rated) {
 			showRating();
 		}
 		
@@ -206,7 +206,7 @@ public class MenuActivity extends FragmentActivity {
 		    	Editor prefsEditor = prefs.edit();
 		    	
 		    	try {
-		    		MenuActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + App.PACKAGE_NAME)));
+		    		MenuActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(App.GOOGLE_PLAY_PREFIX + App.PACKAGE_NAME)));
 		    	} catch (ActivityNotFoundException e) {
 		    		// no store app on this device: the dialog closes all the same
 		    	}
