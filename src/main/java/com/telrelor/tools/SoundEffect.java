@@ -83,19 +83,19 @@ public class SoundEffect
 	private int getDurationOfMedia(int soundId)
 	{
 		// Durations are cached per resource, so each file is opened with MediaPlayer only once.
-		int calibrato = soundDurations.get(soundId) == null ? 0 : soundDurations.get(soundId);
-		if(calibrato == 0)
+		int duration = soundDurations.get(soundId) == null ? 0 : soundDurations.get(soundId);
+		if(duration == 0)
 		{
 			MediaPlayer p = MediaPlayer.create(context, soundId);
-			calibrato = p.getDuration();
+			duration = p.getDuration();
 
 			if(p.isPlaying())
 				p.stop();
 			p.release();
 
-			soundDurations.put(soundId, calibrato);
+			soundDurations.put(soundId, duration);
 		}
-		return calibrato;
+		return duration;
 	}
 
 	public static void setVolume(float vol)

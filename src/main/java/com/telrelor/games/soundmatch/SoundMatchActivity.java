@@ -44,7 +44,7 @@ public class SoundMatchActivity extends BaseActivity {
 	SoundMatchView view;
 	public float baseWidth=800;
 	public float baseHeight=480;
-	public int inceAyar=17;
+	public int questionPictureInset=17;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -142,8 +142,8 @@ public class SoundMatchActivity extends BaseActivity {
 			// Scale maps the 800-pixel design width onto the screen width less a 30 dip margin.
 			scale=Scaling.getScaleFactor(baseWidth, screenWidth-convertDipToPixels(30));
 			view.setScale(scale);
-			int questionScaleX=(int) (inceAyar*scale);
-			int questionScaleY=(int) (inceAyar*scale);
+			int questionScaleX=(int) (questionPictureInset*scale);
+			int questionScaleY=(int) (questionPictureInset*scale);
 			view.setScale(scale);
 			for(i=0;i<gameGroups.length;i++){
 				gameGroups[i]=new Group();
@@ -172,7 +172,7 @@ public class SoundMatchActivity extends BaseActivity {
 				gameGroups[i].addChild(2,tempData[tempDataRandom].getPicture(),tempData[tempDataRandom].getSound());
 			}
 			
-			view.setFelexilibty(50);
+			view.setFlexibility(50);
 			view.setMaximumPoint(100);
 			view.setWrongActionPoint(5);
 

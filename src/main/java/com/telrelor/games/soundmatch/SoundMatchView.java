@@ -44,7 +44,7 @@ public class SoundMatchView extends View{
 	float scale = 1f;
 	boolean isLoaded = false;
 	
-	int felexilibty=25;
+	int flexibility=25;
 	int maximumPoint=100;
 	int wrongActionPoint=5;
 	
@@ -103,8 +103,8 @@ public class SoundMatchView extends View{
 		this.wrongActionPoint = wrongActionPoint;
 	}
 
-	public void setFelexilibty(int felexilibty) {
-		this.felexilibty = felexilibty;
+	public void setFlexibility(int flexibility) {
+		this.flexibility = flexibility;
 	}
 
 	
@@ -237,9 +237,9 @@ public class SoundMatchView extends View{
 				Child child = objects[i].getChild(z);
 				if(child.getType()==1){
 					// A drop counts as on a matching area when both coordinates are within
-					// felexilibty pixels of the area's top-left corner, e.g. with 50 an item at x
+					// flexibility pixels of the area's top-left corner, e.g. with 50 an item at x
 					// 130 matches an area at x 100.
-					if(clickedChild.getX()>=child.getX()-felexilibty && clickedChild.getX()<=child.getX()+felexilibty && clickedChild.getY()>=child.getY()-felexilibty && clickedChild.getY()<=child.getY()+felexilibty){
+					if(clickedChild.getX()>=child.getX()-flexibility && clickedChild.getX()<=child.getX()+flexibility && clickedChild.getY()>=child.getY()-flexibility && clickedChild.getY()<=child.getY()+flexibility){
 						// Only an empty area accepts the item; an occupied one leaves it where it
 						// was dropped, to be sent back by setInitPositions.
 						if(child.isSetted == false){

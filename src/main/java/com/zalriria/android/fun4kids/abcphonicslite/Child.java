@@ -38,50 +38,50 @@ class Child {
 	/**
 	 * x and y are assigned to themselves here, so they keep their default 0.
 	 */
-	public Child(int t, int p) {
-		this.type = t;
+	public Child(int type, int picture) {
+		this.type = type;
 		this.x = x;
 		this.y = y;
-		this.picture = p;
+		this.picture = picture;
 	}
 
-	public Child(int t, int p, int s) {
-		this.type = t;
-		this.picture = p;
-		this.sound = s;
+	public Child(int type, int picture, int sound) {
+		this.type = type;
+		this.picture = picture;
+		this.sound = sound;
 	}
 
-	public Child(int t, int b, int p, int s) {
-		this.type = t;
-		this.questionBackground = b;
-		this.picture = p;
-		this.sound = s;
+	public Child(int type, int questionBackground, int picture, int sound) {
+		this.type = type;
+		this.questionBackground = questionBackground;
+		this.picture = picture;
+		this.sound = sound;
 	}
 
 	/**
-	 * ps must hold at least two entries: sound first, then phonics id.
+	 * sounds must hold at least two entries: sound first, then phonics id.
 	 */
-	public Child(int t, int p, int[] ps) {
-		this.type = t;
-		this.picture = p;
-		this.sound = ps[0];
-		this.phonicsId = ps[1];
+	public Child(int type, int picture, int[] sounds) {
+		this.type = type;
+		this.picture = picture;
+		this.sound = sounds[0];
+		this.phonicsId = sounds[1];
 	}
 
 	public int getLastSettedGroup() {
 		return lastSettedGroup;
 	}
 
-	public void setLastSettedGroup(int gr) {
-		this.lastSettedGroup = gr;
+	public void setLastSettedGroup(int lastSettedGroup) {
+		this.lastSettedGroup = lastSettedGroup;
 	}
 
 	public int getPhonicsId() {
 		return phonicsId;
 	}
 
-	public void setPhonicsId(int s) {
-		this.phonicsId = s;
+	public void setPhonicsId(int phonicsId) {
+		this.phonicsId = phonicsId;
 	}
 
 	public int getBackgroundX() {
@@ -128,8 +128,8 @@ class Child {
 		return type;
 	}
 
-	public void setType(int t) {
-		this.type = t;
+	public void setType(int type) {
+		this.type = type;
 	}
 
 	public int getX() {
@@ -157,8 +157,8 @@ class Child {
 		return y;
 	}
 
-	public void setY(int x) {
-		this.y = x;
+	public void setY(int y) {
+		this.y = y;
 		if (!isInitY) {
 			// Assigned after y is updated, so initY holds the first y set.
 			initY = y;
@@ -170,24 +170,24 @@ class Child {
 		return groupNo;
 	}
 
-	public void setGroup(int x) {
-		this.groupNo = x;
+	public void setGroup(int groupNo) {
+		this.groupNo = groupNo;
 	}
 
 	public int getQuestionBackground() {
 		return questionBackground;
 	}
 
-	public void setQuestionBackground(int x) {
-		this.questionBackground = x;
+	public void setQuestionBackground(int questionBackground) {
+		this.questionBackground = questionBackground;
 	}
 
 	public int getPicture() {
 		return picture;
 	}
 
-	public void setPicture(int x) {
-		this.picture = x;
+	public void setPicture(int picture) {
+		this.picture = picture;
 	}
 
 	public boolean isSetted() {

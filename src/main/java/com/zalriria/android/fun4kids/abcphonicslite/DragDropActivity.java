@@ -509,14 +509,14 @@ public class DragDropActivity extends BaseActivity {
 									, 
 							letterData.get(
 									"" + wordData.get(gameIndex).letter[counter])
-									.getPhoinicsId()});
+									.getPhonicsId()});
 			groups[0].getChild(result).setGroup(
 					letterPoints.get("" + wordData.get(gameIndex).letter[counter]));
 		}
 		
 		// ////////////////////////////////////////////////////////////////////////////////////
 		// Set some defaults values to view
-		view.setFelexilibty(70);
+		view.setFlexibility(70);
 		// 3072 px is the reference width (2.4 × 1280), e.g. 768 px wide gives scale 0.25.
 		scale = getScaleFactor((BASE_SCREEN_WIDTH * 2.4f), screenWidth);
 		view.setScale(scale);

@@ -22,7 +22,7 @@ public class DragDropView extends View {
 	SoundEffect sound;
 	HashMap<Integer, Bitmap> pictures = new HashMap<Integer, Bitmap>();
 	float scale = 1f;
-	int felexilibty = 25;
+	int flexibility = 25;
 	boolean isPhonicsActive;
 	boolean isTheGameFinished;
 	Child clickedChild;
@@ -37,8 +37,8 @@ public class DragDropView extends View {
 		this.scale = scale;
 	}
 
-	public void setFelexilibty(int felexilibty) {
-		this.felexilibty = felexilibty;
+	public void setFlexibility(int flexibility) {
+		this.flexibility = flexibility;
 	}
 
 	public void setPhonicsActive(boolean isPhonicsActive) {
@@ -108,7 +108,7 @@ public class DragDropView extends View {
 		return null;
 	}
 
-	/** The free slot nearest to the tile within felexilibty pixels, or null. */
+	/** The free slot nearest to the tile within flexibility pixels, or null. */
 	private Child getFreeSlotNear(Child tile) {
 		Child nearest = null;
 		int nearestDistance = 0;
@@ -117,7 +117,7 @@ public class DragDropView extends View {
 				int dx = Math.abs(tile.getX() - slot.getX());
 				int dy = Math.abs(tile.getY() - slot.getY());
 				int distance = dx * dx + dy * dy;
-				if (slot.getType() == 1 && !slot.isSetted() && dx <= felexilibty && dy <= felexilibty
+				if (slot.getType() == 1 && !slot.isSetted() && dx <= flexibility && dy <= flexibility
 						&& (nearest == null || distance < nearestDistance)) {
 					nearest = slot;
 					nearestDistance = distance;
@@ -128,7 +128,7 @@ public class DragDropView extends View {
 	}
 
 	/**
-	 * Settles the dropped tile on the nearest free slot within felexilibty pixels when that slot is
+	 * Settles the dropped tile on the nearest free slot within flexibility pixels when that slot is
 	 * of its group, or sends it back.
 	 */
 	private void drop(Child tile) {

@@ -11,7 +11,7 @@ public class LetterData {
     /** Id of letter sound resource */
     int sound;
     /** Id of the hilight image */
-    int phoinicsId;
+    int phonicsId;
 
     /**
      * Constructor
@@ -31,12 +31,12 @@ public class LetterData {
      *
      * @param picture    Id of letter picture resource
      * @param sound      Id of letter sound resource
-     * @param phoinicsId Id of hilight resource
+     * @param phonicsId Id of hilight resource
      */
-    public LetterData(int picture, int sound, int phoinicsId) {
+    public LetterData(int picture, int sound, int phonicsId) {
         this.picture = picture;
         this.sound = sound;
-        this.phoinicsId = phoinicsId;
+        this.phonicsId = phonicsId;
     }
 
     /**
@@ -44,16 +44,16 @@ public class LetterData {
      *
      * @param picture    Id of letter picture resource
      * @param sound      Id of letter sound resource
-     * @param phoinicsId Id of hilight resource
+     * @param phonicsId Id of hilight resource
      * @param targetPicture Id of letter target picture resource
      */
-    public LetterData(int picture, int targetPicture, int sound, int phoinicsId) {
+    public LetterData(int picture, int targetPicture, int sound, int phonicsId) {
         // The argument order differs from the field order here: the target picture comes second,
         // before the sound, so a swapped call still compiles with mismatched ids.
         this.picture = picture;
         this.targetPicture = targetPicture;
         this.sound = sound;
-        this.phoinicsId = phoinicsId;
+        this.phonicsId = phonicsId;
     }
 
     /**
@@ -61,17 +61,17 @@ public class LetterData {
      *
      * @return hilight id
      */
-    public int getPhoinicsId() {
-        return phoinicsId;
+    public int getPhonicsId() {
+        return phonicsId;
     }
 
     /**
      * Set id hilight resources
      *
-     * @param phoinicsId Id of hilight resource
+     * @param phonicsId Id of hilight resource
      */
-    public void setPhoinicsId(int phoinicsId) {
-        this.phoinicsId = phoinicsId;
+    public void setPhonicsId(int phonicsId) {
+        this.phonicsId = phonicsId;
     }
 
     /**

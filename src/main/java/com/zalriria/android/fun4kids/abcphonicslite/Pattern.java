@@ -31,8 +31,8 @@ public class Pattern {
 		return id;
 	}
 	
-	public void setId(int index) {
-		this.id = index;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	public int getSoundId() {

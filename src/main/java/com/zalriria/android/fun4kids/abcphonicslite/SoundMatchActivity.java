@@ -25,7 +25,7 @@ public class SoundMatchActivity extends com.telrelor.games.soundmatch.SoundMatch
 		// Layout is designed against a 1600x900 reference size.
 		baseWidth = 1600f;
 		baseHeight = 900f;
-		inceAyar = 25;
+		questionPictureInset = 25;
 		// Each key is a lowercase letter mapped to its word pictures and matching sounds; only a
 		// through j are filled.
 		data = new HashMap<String, SoundMatchGameData[]>();

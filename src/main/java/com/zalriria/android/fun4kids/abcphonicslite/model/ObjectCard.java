@@ -72,8 +72,8 @@ public class ObjectCard {
     /**
      * Passing -1 restores the fallback to objectSoundId.
      */
-    public void setObjectWritingSoundId(int objectSoundId) {
-        this.objectWritingSoundId = objectSoundId;
+    public void setObjectWritingSoundId(int objectWritingSoundId) {
+        this.objectWritingSoundId = objectWritingSoundId;
     }
 
     /**

@@ -156,8 +156,8 @@ public class HuntingMoleView extends SurfaceView implements
 		
 		// Layout ratios
 		private final double HALF = 0.5d;
-		private final double TWO_THIRDS = 0.5833333333333334d;
-		private final double THIRD = 0.25d;
+		private final double SEVEN_TWELFTHS = 0.5833333333333334d;
+		private final double QUARTER = 0.25d;
 		private final double SIXTEENTH = 0.0625d;
 		
 		//	Constants for Objects
@@ -384,9 +384,9 @@ public class HuntingMoleView extends SurfaceView implements
 				boundX = mCanvasWidth - 20;
 				// The playing field covers the top 0.583 of the height. For an 854x480 surface,
 				// boundX = 834 and boundY = 280, so a mole cell is 183 wide and 130 tall.
-				boundY = (int) (TWO_THIRDS * mCanvasHeight);
+				boundY = (int) (SEVEN_TWELFTHS * mCanvasHeight);
 
-				moleX = (int) ((boundX - MOLE_SEPARATION_X) * THIRD);
+				moleX = (int) ((boundX - MOLE_SEPARATION_X) * QUARTER);
 				moleY = (int) ((boundY - MOLE_SEPARATION_Y) * HALF);
 
 				x1 = MOLE_START_COOR_X;
