@@ -30,7 +30,7 @@ public class ObjectMover {
 
 	/**
 	 * 
-	 * Fps deðiþtirerek kontrol oluyor.
+	 * Fps değiştirerek kontrol oluyor.
 	 */
 	private final int FPS = 10;
 
@@ -149,7 +149,7 @@ public class ObjectMover {
 	}
 
 	class Cloud {
-		// bulut hareket ederken index numarasýnýn göstergesi.
+		// bulut hareket ederken index numarasının göstergesi.
 		private int bubleIterator = 1;
 		private ImageButton bubble;
 		private TextView bubleText_;
@@ -161,17 +161,17 @@ public class ObjectMover {
 		public int incremantValue = 0;
 
 		/**
-		 * true ise soldan saða doðru false ise saðdan sola doðru hareket ettirir
-		 * ve x noktasý deðiþerek hareket ettirilir.
+		 * true ise soldan sağa doğru false ise sağdan sola doğru hareket ettirir
+		 * ve x noktası değişerek hareket ettirilir.
 		 */
 		private boolean direction = true;
 
 		/**
-		 * Eðer true ise yukarý doðru hareket eder
+		 * Eğer true ise yukarı doğru hareket eder
 		 */
 		private boolean upDirection = false;
 		/**
-		 * Eðer false ise saðda ya da solda bloklanmýþ demektir
+		 * Eğer false ise sağda ya da solda bloklanmış demektir
 		 */
 		private boolean isActive = true;
 		private int screenWidth;
@@ -329,7 +329,7 @@ public class ObjectMover {
 							bubblePadding = screenWidth / (this.mover.getNumOfBubble() + 1);
 
 						this.vp.x += incremantValue;
-						// her bir bubble iþleri tamamladýktan sonra bi
+						// her bir bubble işleri tamamladıktan sonra bi
 						// sonraki la hareket eder.
 						int bubbleFreeBorder = ((bubleIterator * bubblePadding) - bubblePadding);
 
@@ -346,12 +346,12 @@ public class ObjectMover {
 							}
 						}
 
-						// saðdan çýkýnca yeniden soldan gelir.
+						// sağdan çıkınca yeniden soldan gelir.
 						if (this.directionWay == ObjectMover.RIGHT) {
 							if (this.vp.x >= screenWidth)
 								this.vp.x = 0 - (imgWidth * 2);
 						}
-						// saðda kalmasýný engeller
+						// sağda kalmasını engeller
 						else {
 							// ONE_WAY_STOP halts the fish at the right edge; other modes bounce
 							// back.
@@ -365,7 +365,7 @@ public class ObjectMover {
 					} else if (!upDirection) {
 						this.vp.x -= incremantValue;
 
-						// sola uðramasýný engelliyor ve yeniden saðdan gelir.
+						// sola uğramasını engelliyor ve yeniden sağdan gelir.
 						if (this.directionWay == ObjectMover.LEFT) {
 							if (this.vp.x + imgWidth <= 0)
 								this.vp.x = screenWidth + (imgWidth * 2);

@@ -62,11 +62,11 @@ public class TouchActivity extends Activity {
 
 	private TextView[] bubleTexts;
 	/**
-	 * soru sayýsý 4
+	 * soru sayısı 4
 	 */
 	private int[] question = { 1, 1, 1, 1 };
 	/**
-	 * doðru cevap indexi
+	 * doğru cevap indexi
 	 */
 	private int answer = 0;
 
@@ -221,7 +221,7 @@ public class TouchActivity extends Activity {
 	}
 
 	/**
-	 * Tuþlara basýldýkça kontrol edilir.
+	 * Tuşlara basıldıkça kontrol edilir.
 	 * 
 	 * @param selected
 	 */
@@ -242,7 +242,7 @@ public class TouchActivity extends Activity {
 	}
 
 	/**
-	 * Eðer yanlýþ cevap verilirse
+	 * Eğer yanlış cevap verilirse
 	 */
 	private Runnable buttonUnlockRunnable;
 
