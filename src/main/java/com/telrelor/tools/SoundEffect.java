@@ -26,7 +26,7 @@ public class SoundEffect
 	private MediaPlayer mPlayer;
 	private boolean isActive = true;
 	boolean isPlayable = true;
-	private int lastSoundId = -1;
+	private int lastStreamId = -1;
 	private int soundIndex = 0;
 	int progress;
 	public SoundEffect(Context con)
@@ -37,7 +37,7 @@ public class SoundEffect
 		soundPoolMap = new HashMap<Integer, Integer>();
 		soundDurations = new HashMap<Integer, Integer>();
 		readPreferences(context);
-		lastSoundId = -1;
+		lastStreamId = -1;
 
 		SoundPool.OnLoadCompleteListener sndpoolListener = new SoundPool.OnLoadCompleteListener(){
 			public void onLoadComplete(SoundPool soundPool, int sampleId,
@@ -46,7 +46,7 @@ public class SoundEffect
 				// loading finishes.
 				if(isPlayable == true)
 				{
-					lastSoundId = soundPool.play(sampleId, volume, volume, priority, no_loop, normal_playback_rate);
+					lastStreamId = soundPool.play(sampleId, volume, volume, priority, no_loop, normal_playback_rate);
 				}
 			}
 		};
@@ -65,17 +65,17 @@ public class SoundEffect
 		{
 			// The map holds the sample id returned by load(), keyed by resource id; -1 marks a
 			// resource not yet loaded.
-			int streamId = soundPoolMap.get(soundId) == null ? -1 :  soundPoolMap.get(soundId);
-			if(streamId == -1)
+			int sampleId = soundPoolMap.get(soundId) == null ? -1 :  soundPoolMap.get(soundId);
+			if(sampleId == -1)
 			{
-				streamId = soundPool.load(context, soundId, 1);
-				soundPoolMap.put(soundId, streamId);
+				sampleId = soundPool.load(context, soundId, 1);
+				soundPoolMap.put(soundId, sampleId);
 				}
 			else
 			{
-				// Already-loaded samples play at once; lastSoundId is the stream later faded by
+				// Already-loaded samples play at once; lastStreamId is the stream later faded by
 				// resetThread.
-				lastSoundId = soundPool.play(streamId, volume, volume, priority, no_loop, normal_playback_rate);
+				lastStreamId = soundPool.play(sampleId, volume, volume, priority, no_loop, normal_playback_rate);
 			}
 		}
 	}
@@ -112,7 +112,7 @@ public class SoundEffect
 		mPlayer.release();
 		try
 		{
-			if(lastSoundId != -1)
+			if(lastStreamId != -1)
 			{
 				progress = 99;
 				final float effectVolume = volume;
@@ -128,7 +128,7 @@ public class SoundEffect
 								// progress 99 gives all of it, 90 half, 1 about 0.002 of it.
 								volume = effectVolume * (float) (1 - Math.log(100 - progress) / Math.log(100));
 								progress--;
-								soundPool.setVolume(lastSoundId, volume, volume);
+								soundPool.setVolume(lastStreamId, volume, volume);
 								// 99 steps 8 ms apart make a fade of roughly 0.8 s.
 								mHandler.postDelayed(this, 8);
 							}

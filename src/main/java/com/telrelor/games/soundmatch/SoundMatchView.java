@@ -306,7 +306,7 @@ public class SoundMatchView extends View{
 			}
 		}
 		// Send wrongly placed draggable objects back to their start positions
-		Runnable sayObjSound = new Runnable() {
+		Runnable sendBackWrongItems = new Runnable() {
 			public void run() {
 				for(int i=objects.length-1;i>=0;i--){
 					for(int z=objects[i].childs.size()-1;z>=0;z--){
@@ -322,7 +322,7 @@ public class SoundMatchView extends View{
 			}
 		};
 		// Delay of 500 ms before returning wrongly placed items, as stated by the Task arguments.
-		Task timer1 = new Task(sayObjSound, 0, 500);
+		Task timer1 = new Task(sendBackWrongItems, 0, 500);
 		timer1.execute1Time();
 	}
 	

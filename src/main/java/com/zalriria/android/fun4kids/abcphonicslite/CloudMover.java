@@ -16,9 +16,9 @@ public class CloudMover {
 	private Cloud[] clouds;
 	private ImageView[] imgs;
 	/**
-	 * Despite the name, this is the delay in ms between moves, about 10 moves a second.
+	 * The delay in ms between moves, about 10 moves a second.
 	 */
-	private final int FPS = 100;
+	private final int MOVE_DELAY = 100;
 	private boolean isActive = false;
 
     public CloudMover(Context con, ImageView[] cloudPicture, int[] directions, Runnable[] eventRunnable) {
@@ -42,7 +42,7 @@ public class CloudMover {
 		    		  for(int i = 0;i < clouds.length;i ++) {
 		    			  clouds[i].move();
 		    		  }
-		    		  mHandler.postDelayed(this, FPS);
+		    		  mHandler.postDelayed(this, MOVE_DELAY);
 		    	  }
 		    	  else
 		    		  return;

@@ -714,8 +714,8 @@ public class DragDropActivity extends BaseActivity {
 				
 				// Plays a random praise clip and then the word's sound, and only after that moves
 				// on to the next word.
-				int index[] = {App.mSuccessWords[Numeric.getRandomNumber(App.mSuccessWords.length)], wordData.get(gameIndex).sound};
-				sounds.setSource(index, runnable); 
+				int soundSource[] = {App.mSuccessWords[Numeric.getRandomNumber(App.mSuccessWords.length)], wordData.get(gameIndex).sound};
+				sounds.setSource(soundSource, runnable); 
 			}
 		};
 

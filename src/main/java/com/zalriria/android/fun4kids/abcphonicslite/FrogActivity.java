@@ -111,12 +111,12 @@ implements View.OnLongClickListener
     
     private ViewFlipper myFlipper;
 
-    private Runnable runnable2;
+    private Runnable unlockRunnable;
     
     /**
-     * While true, taps on options are ignored. It is set on the first tap and cleared by runnable2
-     * after the 2500 ms Task, or after a right answer's sounds when the question moves on, so one
-     * answer can't be scored twice while its sounds play.
+     * While true, taps on options are ignored. It is set on the first tap and cleared by
+     * unlockRunnable after the 2500 ms Task, or after a right answer's sounds when the question
+     * moves on, so one answer can't be scored twice while its sounds play.
      */
     private boolean lock = false; 
 
@@ -220,7 +220,7 @@ implements View.OnLongClickListener
     {
     	// This runs after the 2500 ms delay and re-enables answer taps, unless a right answer is
     	// still playing its sounds.
-    	runnable2 = new Runnable()
+    	unlockRunnable = new Runnable()
         {
             @Override
             public void run()
@@ -485,7 +485,7 @@ moveScreenRight();
 				// lock stays set even if this check fails.
 				if (mQuizLetters.length > mCurrentQuestion && mCurrentQuestion >= 0 && mQuizLetters[mCurrentQuestion].length > index && index >= 0)	{
 				clickResponse(mQuizLetters[mCurrentQuestion][index]);
-                Task timer = new Task(runnable2, 0, 2500);
+                Task timer = new Task(unlockRunnable, 0, 2500);
                 timer.execute1Time();	
 				}
 				}
@@ -508,7 +508,7 @@ moveScreenRight();
 					lock = true;
 					if (mQuizLetters.length > mCurrentQuestion && mCurrentQuestion >= 0 && mQuizLetters[mCurrentQuestion].length > index && index >= 0)	{
 				clickResponse(mQuizLetters[mCurrentQuestion][index]);
-                Task timer = new Task(runnable2, 0, 2500);
+                Task timer = new Task(unlockRunnable, 0, 2500);
                 timer.execute1Time();					}
 				}
 			} catch(Exception e) {
@@ -530,7 +530,7 @@ moveScreenRight();
 					lock = true;
 					if (mQuizLetters.length > mCurrentQuestion && mCurrentQuestion >= 0 && mQuizLetters[mCurrentQuestion].length > index && index >= 0)	{
 				clickResponse(mQuizLetters[mCurrentQuestion][index]);
-                Task timer = new Task(runnable2, 0, 2500);
+                Task timer = new Task(unlockRunnable, 0, 2500);
                 timer.execute1Time();				}
 
 				}
@@ -554,7 +554,7 @@ moveScreenRight();
 					lock = true;
 					if (mQuizLetters.length > mCurrentQuestion && mCurrentQuestion >= 0 && mQuizLetters[mCurrentQuestion].length > index && index >= 0)	{
 				clickResponse(mQuizLetters[mCurrentQuestion][index]);
-                Task timer = new Task(runnable2, 0, 2500);
+                Task timer = new Task(unlockRunnable, 0, 2500);
                 timer.execute1Time();				}
 				}
 			} catch(Exception e) {
@@ -673,13 +673,13 @@ moveScreenRight();
 	
 	
 	/**
-	 * Fills the five option texts from row minLimit of the quiz table. minLimit must be 0-9.
+	 * Fills the five option texts from row question of the quiz table. question must be 0-9.
 	 */
-	private void updateQuestion(int minLimit, TextView [] questionTexts)
+	private void updateQuestion(int question, TextView [] questionTexts)
 	{
 		
 		for (int i=0;i<5;i++) {
-			int alphabetLetter=mQuizLetters[minLimit][i];
+			int alphabetLetter=mQuizLetters[question][i];
 			questionTexts[i].setText(App.frogs[alphabetLetter].getText());
 		}  
 	}

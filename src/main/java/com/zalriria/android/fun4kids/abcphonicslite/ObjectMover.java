@@ -30,9 +30,9 @@ public class ObjectMover {
 
 	/**
 	 * 
-	 * Fps değiştirerek kontrol oluyor.
+	 * MOVE_DELAY değiştirerek kontrol oluyor.
 	 */
-	private final int FPS = 10;
+	private final int MOVE_DELAY = 10;
 
 	private boolean isActive = false;
 
@@ -60,7 +60,7 @@ public class ObjectMover {
 			clouds[i + 1].isActive = false;
 		}
 		// Only the fish gets the mover reference, because only its move() releases bubbles.
-		clouds[0].setClouds(this);
+		clouds[0].setMover(this);
 		start();
 	}
 
@@ -84,7 +84,7 @@ public class ObjectMover {
 					for (int i = 0; i < clouds.length; i++) {
 						clouds[i].move();
 					}
-					mHandler.postDelayed(this, FPS);
+					mHandler.postDelayed(this, MOVE_DELAY);
 				}
 			}
 		};
@@ -257,7 +257,7 @@ public class ObjectMover {
 
 		}
 
-		public void setClouds(ObjectMover mover) {
+		public void setMover(ObjectMover mover) {
 			this.mover = mover;
 		}
 
