@@ -125,7 +125,7 @@ public class FrameSequenceAnimationForMS {
 			if(isInfinitive == false){
 				if(baseImg != 0) {
 					// Shows baseImg and returns 0 so the first frame is not drawn over it.
-					stop(0, baseImg);
+					stop(ImageView.VISIBLE, baseImg);
 					return res;
 				}
 				else

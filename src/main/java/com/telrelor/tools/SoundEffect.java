@@ -68,7 +68,7 @@ public class SoundEffect
 			int sampleId = soundPoolMap.get(soundId) == null ? -1 :  soundPoolMap.get(soundId);
 			if(sampleId == -1)
 			{
-				sampleId = soundPool.load(context, soundId, 1);
+				sampleId = soundPool.load(context, soundId, priority);
 				soundPoolMap.put(soundId, sampleId);
 				}
 			else

@@ -151,8 +151,8 @@ public class SoundMatchActivity extends BaseActivity {
 				tempData = data.get(littleLettersString[tempLetter]);
 				// Each letter needs at least four entries: one for the question and three distinct
 				// draggable items drawn from the same non-repeating picker.
-				RandomUniqueNumber tempRandomm=new RandomUniqueNumber(0, tempData.length);
-				tempDataRandom=tempRandomm.getUniqueNumber();
+				RandomUniqueNumber tempRandom=new RandomUniqueNumber(0, tempData.length);
+				tempDataRandom=tempRandom.getUniqueNumber();
 				int temp=gameGroups[i].addChild(0, questionBg,tempData[tempDataRandom].getPicture(), tempData[tempDataRandom].getSound());
 				gameGroups[i].getChild(temp).setScaleX(questionScaleX);
 				gameGroups[i].getChild(temp).setScaleY(questionScaleY);
@@ -164,11 +164,11 @@ public class SoundMatchActivity extends BaseActivity {
 				gameGroups[i].getChild(temp).setScaleY(pointAreaY);
 				temp=gameGroups[i].addChild(1, R.drawable.matching_bg);
 				gameGroups[i].getChild(temp).setScaleY(pointAreaY);
-				tempDataRandom=tempRandomm.getUniqueNumber();
+				tempDataRandom=tempRandom.getUniqueNumber();
 				gameGroups[i].addChild(2,tempData[tempDataRandom].getPicture(),tempData[tempDataRandom].getSound());
-				tempDataRandom=tempRandomm.getUniqueNumber();
+				tempDataRandom=tempRandom.getUniqueNumber();
 				gameGroups[i].addChild(2,tempData[tempDataRandom].getPicture(),tempData[tempDataRandom].getSound());
-				tempDataRandom=tempRandomm.getUniqueNumber();
+				tempDataRandom=tempRandom.getUniqueNumber();
 				gameGroups[i].addChild(2,tempData[tempDataRandom].getPicture(),tempData[tempDataRandom].getSound());
 			}
 			

@@ -198,8 +198,8 @@ public class SoundMatchView extends View{
 		// Hit test uses the cached bitmap size, so it needs setAdaptor to have loaded this
 		// picture.
 		float childWidth=pictures.get(child.picture).getWidth();
-		float childeHeight=pictures.get(child.picture).getHeight();
-		if(x>=childX && x<=childX+childWidth && y>=childY && y<=childY+childeHeight){			
+		float childHeight=pictures.get(child.picture).getHeight();
+		if(x>=childX && x<=childX+childWidth && y>=childY && y<=childY+childHeight){			
 			return true;
 		}
 		else{

@@ -65,7 +65,7 @@ public class DragDropActivity extends BaseActivity {
 	Runnable endOfGameAction;
 	Runnable wrongAction;
 	Runnable successAction;
-	Runnable penguenEyeEffectAction;
+	Runnable penguinEyeEffectAction;
 	Runnable anyAction;
 
 	public float scale;
@@ -78,7 +78,7 @@ public class DragDropActivity extends BaseActivity {
 	HashMap<String, Integer> letterPoints = new HashMap<String, Integer>();
 	float baseWidth = 800;
 	float baseHeight = 480;
-	int penguenVoice = R.raw.penguin_eye_effect_sound;
+	int penguinVoice = R.raw.penguin_eye_effect_sound;
 	int questionSound = R.raw.drag_and_drop_the_letters;
 
 	final float BASE_SCREEN_WIDTH = 1280;
@@ -260,13 +260,13 @@ public class DragDropActivity extends BaseActivity {
 	 * Wraps in both directions over the lite version's 52 rounds, e.g. PREVIOUS from 0 goes to
 	 * 51 and NEXT from 51 goes to 0; this overrides the size set in initGameData.
 	 */
-	public void changeGame(int diraction) {
-		lastDirection = diraction;
+	public void changeGame(int direction) {
+		lastDirection = direction;
 		// Stops any recording first, because the output file name depends on gameIndex, which
 		// changes below.
 		stopRecording();
 		gameSize = App.NUM_OF_OBJECTS_IN_LITE_VERSION;
-		switch (diraction) {
+		switch (direction) {
 		case NEXT:
 			gameIndex++;
 			if (gameIndex >= gameSize) {
@@ -733,11 +733,11 @@ public class DragDropActivity extends BaseActivity {
 			}
 		};
 		
-		penguenEyeEffectAction = new Runnable() {
+		penguinEyeEffectAction = new Runnable() {
 			
 			@Override
 			public void run() {
-				sounds.playSound(penguenVoice);				
+				sounds.playSound(penguinVoice);				
 			}
 		};
 		

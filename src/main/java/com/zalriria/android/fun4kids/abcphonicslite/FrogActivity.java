@@ -577,7 +577,7 @@ moveScreenRight();
     	// every question, so options never repeat within a question but can repeat across
     	// questions.
     	letterPicker = new RandomUniqueNumber(0, App.frogs.length);
-     	for (int q=0;q<10;q++) {
+     	for (int q=0;q<mGameLimit;q++) {
         	// Chosen once per question, so the answer lands in a random one of the five slots and
         	// is copied into column 5.
         	int answerPosition = generator.nextInt(5);

@@ -38,7 +38,7 @@ public class ObjectMover {
 
 	private Cloud[] clouds;
 
-	private ImageView imgs;
+	private ImageView fish;
 
 	private TouchActivity activity;
 
@@ -46,13 +46,13 @@ public class ObjectMover {
 			TextView[] texts) {
 		this.activity = activity;
 		Context con = activity.getBaseContext();
-		imgs = img;
+		fish = img;
 		mHandler = new Handler();
 
 		// Slot 0 is the fish; slots 1..n hold the bubbles, so bubble i in the arrays lives at
 		// cloud index i+1.
 		clouds = new Cloud[bubleLayouts.length + 1];
-		clouds[0] = new Cloud(con, imgs, 5, ObjectMover.ONE_WAY_STOP, null);
+		clouds[0] = new Cloud(con, fish, 5, ObjectMover.ONE_WAY_STOP, null);
 		for (int i = 0; i < bubleLayouts.length; i++) {
 			clouds[i + 1] = new Cloud(con, bubleLayouts[i], bubbles[i], texts[i], i + 2, ObjectMover.UP, null);
 			// Bubbles stay parked until the fish passes their release point and start(index)
