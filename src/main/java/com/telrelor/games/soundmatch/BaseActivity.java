@@ -243,7 +243,9 @@ public abstract class BaseActivity extends Activity{
 		  protected void onDestroy() {
 			  super.onDestroy();
 			  mp.release();
-			  player.release();
+			  if (player != null) {
+				  player.release();
+			  }
 		  }
 
 		  private void releasePlayers() {

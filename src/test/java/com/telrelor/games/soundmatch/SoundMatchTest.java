@@ -193,6 +193,13 @@ public class SoundMatchTest {
 	}
 
 	@Test
+	public void theScreenGoesWithoutAnError() {
+		Host.launch().findViewById(R.id.category8).performClick();
+		Robolectric.buildActivity(com.zalriria.android.fun4kids.abcphonicslite.SoundMatchActivity.class,
+				Host.nextStarted()).setup().pause().stop().destroy();
+	}
+
+	@Test
 	public void aGameWithoutPicturesFailsWithItsOwnError() {
 		try {
 			Robolectric.buildActivity(SoundMatchActivity.class).setup();
