@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.telrelor.framework.WrappingSlidingDrawer;
@@ -151,6 +153,12 @@ public class DragDropTest {
 		menu.findViewById(R.id.category5).performClick();
 		game = Host.start(Host.nextStarted());
 		assertEquals("apple", word());
+		// the word's picture covers no cell of the tiles' pool, dealt at x 200 to 578, y 144 to 333
+		View picture = game.findViewById(R.id.img);
+		int[] at = new int[2];
+		picture.getLocationOnScreen(at);
+		assertFalse(Rect.intersects(new Rect(200, 144, 578, 333),
+				new Rect(at[0], at[1], at[0] + picture.getWidth(), at[1] + picture.getHeight())));
 		for (char letter : "elppa".toCharArray()) {
 			dropOnItsOwnSlot(letter);
 		}
